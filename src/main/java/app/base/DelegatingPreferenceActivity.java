@@ -1,0 +1,109 @@
+package app.base;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceActivity;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.f0_2;
+
+/**
+ * Lets a framework PreferenceActivity use AppCompat by routing content-view, menu, title and
+ * lifecycle calls through an AppCompatDelegateImpl.
+ */
+public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
+    public AppCompatDelegateImpl delegate;
+
+    /**
+     * Creates the delegate on first use, so any override below may call it, even before onCreate.
+     */
+    public final androidx.appcompat.app.m_2 getDelegate() {
+        if (this.delegate == null) {
+            f0_2.a_2 sharedState = androidx.appcompat.app.m_2.c;
+            this.delegate = new AppCompatDelegateImpl(this, null, null, this);
+        }
+        return this.delegate;
+    }
+
+    @Override
+    public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        getDelegate().c(view, layoutParams);
+    }
+
+    @Override
+    public final MenuInflater getMenuInflater() {
+        return getDelegate().h();
+    }
+
+    @Override
+    public final void invalidateOptionsMenu() {
+        getDelegate().j();
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        getDelegate().l();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // Both delegate calls run before super.onCreate, so the delegate is prepared before the
+        // superclass sets content through the overrides below.
+        getDelegate().i();
+        getDelegate().m();
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The superclass is torn down first and the delegate is released afterwards.
+        super.onDestroy();
+        getDelegate().n();
+    }
+
+    @Override
+    public final void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        ((AppCompatDelegateImpl) getDelegate()).H();
+    }
+
+    @Override
+    public final void onPostResume() {
+        super.onPostResume();
+        getDelegate().o();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        getDelegate().q();
+    }
+
+    @Override
+    public final void onTitleChanged(CharSequence charSequence, int i) {
+        super.onTitleChanged(charSequence, i);
+        getDelegate().x(charSequence);
+    }
+
+    @Override
+    public final void setContentView(int i) {
+        getDelegate().t(i);
+    }
+
+    /**
+     * Not final, unlike the other setContentView overloads, so subclasses may override it.
+     */
+    @Override // android.preference.PreferenceActivity
+    public void setContentView(View view) {
+        getDelegate().u(view);
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        getDelegate().v(view, layoutParams);
+    }
+}

@@ -1,0 +1,13 @@
+package app.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Empty body: the button only closes the dialog.
+ */
+public final class IgnoreClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+    }
+}

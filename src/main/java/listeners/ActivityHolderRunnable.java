@@ -1,0 +1,15 @@
+package listeners;
+
+import com.obletix.backremove.ui.ShadowActivity;
+import callbacks.ColorRatioListener;
+
+/**
+ * Ratio-color callback that only carries the activity for CreateColorBitmapRunnable.
+ */
+public final class ActivityHolderRunnable implements ColorRatioListener {
+    public final ShadowActivity activity;
+
+    public ActivityHolderRunnable(ShadowActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,87 @@
+package listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+
+import com.obletix.backremove.ui.ShadowActivity;
+import common.ProgressUtils;
+import storage.StorageDirs;
+import app.util.FileHelper;
+import app.util.FileNameUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Fills a bitmap with one color at the given width/height ratio, saves it as JPEG in the temp
+ * directory and opens the blend screen with it.
+ */
+public final class CreateColorBitmapRunnable implements Runnable {
+
+    public final ActivityHolderRunnable holder;
+    public final int color;
+    public final float ratio;
+
+    public CreateColorBitmapRunnable(ActivityHolderRunnable str, int i1, float ratio) {
+        this.holder = str;
+        this.color = i1;
+        this.ratio = ratio;
+    }
+
+
+    @Override
+    public final void run() {
+        ActivityHolderRunnable holder = this.holder;
+        int color = this.color;
+
+        // Slot 2 keeps the color used for this bitmap.
+        ProgressUtils.storeColor(color, 2);
+        ProgressUtils.saveColor(holder.activity.context, 2);
+
+        // The longer side is 2048 px, the other one follows the aspect ratio
+        int i1 = 2048;
+        float ratio = this.ratio;
+
+        // Example: ratio 2.0 gives 2048x1024, 0.5 gives 1024x2048, and 1.0 gives 2048x2048. A
+        // ratio of 0 gives width 0, which createBitmap rejects outside the try block.
+        int i3 = ratio > 1.0f ? i1 : Math.round(ratio * i1);
+
+        if (ratio > 1.0f) {
+            i1 = Math.round(i1 / ratio);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(i3, i1, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+
+        ShadowActivity act = holder.activity;
+        File file = StorageDirs.getTempDirectory(act.context);
+        // Old temp files are cleared before the new one is written.
+        FileHelper.deleteOldFiles(file);
+        // The file name is the timestamp alone, with no extension.
+        String str = FileNameUtils.timestampMillis();
+        try {
+            final File file2 = new File(file, str);
+            FileOutputStream out = new FileOutputStream(file2);
+            // Quality 90. JPEG has no alpha, which does not matter for a solid fill.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            out.close();
+            // The bitmap is freed right after writing, since only the file is passed on.
+            bitmap.recycle();
+            act.runTask(new Runnable() {
+                @Override
+                public final void run() {
+                    Uri fromFile = Uri.fromFile(file2);
+                    ShadowActivity act = CreateColorBitmapRunnable.this.holder.activity;
+                    int i1 = ShadowActivity.zero;
+                    act.showProgress();
+                    // The color file is passed as uri, so the blend screen gets both extras.
+                    new Thread(new BlendLaunchRunnable(act, fromFile)).start();
+                }
+            });
+        } catch (Exception e) {
+            act.handleError(false);
+            e.printStackTrace();
+        }
+    }
+}

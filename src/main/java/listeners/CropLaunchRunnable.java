@@ -1,0 +1,85 @@
+package listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.obletix.backremove.R;
+import com.obletix.backremove.ui.ShadowActivity;
+import storage.ImageGalleryUtils;
+import app.base.BaseActivity;
+
+/**
+ * Opens the cropper for uri and expects its result under request code 203.
+ */
+public final class CropLaunchRunnable implements Runnable {
+    public final ShadowActivity activity;
+    public final Uri uri;
+
+    public CropLaunchRunnable(ShadowActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+
+    @Override
+    public final void run() {
+        BaseActivity act = this.activity;
+        try {
+            // Option setup and the launch both happen inside the task given to runTask. This try
+            // only covers the hand-off.
+            Runnable runnable = new Runnable() {
+                @Override
+                public final void run() {
+                    CropLaunchRunnable act = CropLaunchRunnable.this;
+                    ImageGalleryUtils.prepare(act.activity.context);
+
+                    CropImageOptions options = new CropImageOptions();
+                    options.f = CropImageView.d_2.ON;
+                    options.c = CropImageView.c_2.RECTANGLE;
+                    options.k = false;
+                    options.l = 2;
+                    options.h = true;
+                    options.g = CropImageView.j_2.CENTER_INSIDE;
+                    options.m = 0.0f;
+                    options.I = Bitmap.CompressFormat.PNG;
+
+                    ShadowActivity act3 = act.activity;
+                    options.v = act3.getResources().getColor(R.color.brr_green);
+                    options.r = -1;
+
+                    ComponentActivity launcher = act3.context;
+                    options.c();
+                    options.c();
+                    Intent intent = new Intent();
+                    intent.setClass(launcher, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    // The source URI and the options are nested in one bundle instead of being put
+                    // on the intent directly.
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", act.uri);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                    intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+
+                    intent.putExtra("ZOMBO_CROP_USE", 0);
+                    // 203 is the request code the crop result returns with.
+                    launcher.startActivityForResult(intent, 203);
+                }
+            };
+            int i1 = ShadowActivity.zero;
+            act.runTask(runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+            int i2 = ShadowActivity.zero;
+            act.handleError(false);
+        }
+        // Runs right after the hand-off whether or not the task has executed yet, and also after
+        // an error.
+        act.dismissProgressDialog();
+    }
+}

@@ -1,0 +1,76 @@
+package listeners;
+
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.yandex.mobile.ads.impl.yo1;
+import com.obletix.backremove.R;
+import com.obletix.backremove.ui.ShadowActivity;
+import storage.StorageDirs;
+import app.util.FileHelper;
+import app.util.MediaScanFileClient;
+import app.ads.KeyboardUtils;
+
+import java.io.File;
+
+/**
+ * Runs off the UI thread. It writes the current image, copies it into the save directory as
+ * fileName plus ".png", then reports on the UI thread.
+ */
+public final class SaveImageRunnable implements Runnable {
+
+    public final ShadowActivity activity;
+    public final String fileName;
+
+    public SaveImageRunnable(ShadowActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void run() {
+        ShadowActivity act = this.activity;
+
+        try {
+            ShadowActivity current = act.context;
+            File file = StorageDirs.getSaveDirectory();
+            String str = this.fileName;
+            // The bitmap is first written to an intermediate file, and that file's URI is copied
+            // to the final location.
+            File file2 = ShadowActivity.saveBitmapPng(act);
+            final Uri uri = Uri.fromFile(file2);
+            final File file3 = new File(file, str + ".png");
+            FileHelper.copyUriToFile(uri, file3, act.context);
+            // Progress is dismissed before posting to the UI thread, on both the success and the
+            // failure path.
+            act.dismissProgress();
+            act.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    SaveImageRunnable str = SaveImageRunnable.this;
+                    // The final file, not the intermediate one, goes to the media scanner client.
+                    new MediaScanFileClient(str.activity.context, file3);
+                    ShadowActivity s1 = str.activity;
+                    // The toast shows the directory, not the file name. 1 is Toast.LENGTH_LONG and
+                    // 17 is Gravity.CENTER.
+                    Toast toast = Toast.makeText(s1.context, yo1.a(s1.getString(R.string.savedToPath) + " ").append(file.getAbsolutePath()).toString(), 1);
+                    toast.setGravity(17, 0, 0);
+                    toast.show();
+                }
+            });
+        } catch (Exception exc) {
+            // Any exception in the save chain ends here, and the user sees the cantSave02 message.
+            exc.printStackTrace();
+            int i2 = ShadowActivity.zero;
+            act.dismissProgress();
+            act.runOnUiThread(new Runnable() {
+
+                @Override
+                public final void run() {
+                    SaveImageRunnable str = SaveImageRunnable.this;
+                    KeyboardUtils.showMessage(str.activity.context, str.activity.getString(R.string.cantSave02));
+                }
+            });
+        }
+    }
+}

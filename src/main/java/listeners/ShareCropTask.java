@@ -1,0 +1,104 @@
+package listeners;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.activity.ComponentActivity;
+
+import app.base.BaseActivity;
+import app.crop.CropImageCallbackHolder;
+import app.image.ImageGalleryUtils;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.obletix.backremove.R;
+import com.obletix.backremove.ui.ShareToRemoveBack;
+import com.obletix.sticker.ui.StickerEraserActivity04;
+
+/**
+ * Opens the cropper for a shared image. After a successful crop it hands the file to the eraser
+ * and finishes this activity.
+ */
+public final class ShareCropTask implements Runnable {
+
+    public final ShareToRemoveBack activity;
+    public final Uri imageUri;
+
+    public ShareCropTask(ShareToRemoveBack act, Uri uri) {
+        this.activity = act;
+        this.imageUri = uri;
+    }
+
+    @Override
+    public void run() {
+        BaseActivity act = activity;
+        try {
+            // The body runs only when bannerHelper invokes it. Exceptions thrown later inside it
+            // are not caught by the catch below.
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    // The callback is a static holder, so it must be set before the crop activity
+                    // starts. A later crop launch replaces it.
+                    CropImageCallbackHolder.callback = new CropImageCallbackHolder.CropCallback() {
+                        @Override
+                        public void onCropResult(Uri resultUri, boolean saveClicked) {
+                            ShareToRemoveBack share = activity;
+                            Log.i("ShareToRemoveBack", "goToImageEraser");
+                            // A null result means no crop came back. The activity returns to
+                            // full-screen mode with true, unlike MainCropTask, which passes false.
+                            if (resultUri != null) {
+                                String path = resultUri.getPath();
+                                Intent intent = new Intent(share.activityRef, StickerEraserActivity04.class);
+                                intent.putExtra("IMAGE_PATH", path);
+                                intent.putExtra("IS_CIRCLE", saveClicked);
+                                intent.putExtra("IS_SHARE_SAVE", true);
+                                share.startActivity(intent);
+                                // This activity is finished after the hand-off, so back from the
+                                // eraser does not return here.
+                                share.finish();
+                            } else {
+                                share.fullScreenMode(true);
+                            }
+                        }
+                    };
+                    ImageGalleryUtils.prepare(activity.activityRef);
+                    CropImageOptions options = new CropImageOptions();
+                    options.f = CropImageView.d_2.ON;
+                    options.c = CropImageView.c_2.RECTANGLE;
+                    options.k = false;
+                    options.l = 2;
+                    options.h = true;
+                    options.g = CropImageView.j_2.CENTER_INSIDE;
+                    options.m = 0;
+                    options.I = Bitmap.CompressFormat.PNG;
+                    options.v = activity.getResources().getColor(R.color.brr_green);
+                    options.r = -1;
+                    ComponentActivity context = activity.activityRef;
+                    options.c();
+                    options.c();
+                    Intent intent = new Intent();
+                    intent.setClass(context, CropImageActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", imageUri);
+                    bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options);
+                    intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                    intent.putExtra("ZOMBO_CROP_USE", 2);
+                    context.startActivityForResult(intent, 203);
+                }
+            };
+            // If building or launching throws, the error is only logged and full-screen mode is
+            // reset.
+            act.bannerHelper(runnable);
+        } catch (Exception e) {
+            e.printStackTrace();
+            act.fullScreenMode(false);
+        }
+        // This runs whether or not an exception was caught, so the progress dialog is always
+        // dismissed.
+        act.dismissProgressDialog();
+    }
+}
