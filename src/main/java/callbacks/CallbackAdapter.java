@@ -1,6 +1,6 @@
 package callbacks;
 
-import util.ProgressUtils;
+import progress.ProgressUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -28,15 +28,15 @@ import java.util.List;
 import listeners.ActivityHolderRunnable;
 import listeners.PixabayLaunchRunnable;
 
-import colordialog.CancelClickListener;
-import colordialog.ChoiceMenu;
-import colordialog.ColorEditorActionListener;
-import colordialog.ColorFocusChangeListener;
-import colordialog.ColorTextWatcher;
-import colordialog.OkClickListener;
+import dialogs.DismissDialogListener;
+import dialogs.MenuChoiceDialog;
+import dialogs.ColorEditorActionListener;
+import dialogs.ColorFocusListener;
+import dialogs.ColorTextWatcher;
+import dialogs.ColorOkListener;
 import colordialog.RatioClickListener;
 import colordialog.RatioColorPickerDialog;
-import colordialog.RecentColorClickListener;
+import dialogs.ColorSwatchClickListener;
 
 import valuesource.ValueHost;
 import valuesource.ValueSource;
@@ -49,7 +49,7 @@ public final class CallbackAdapter implements
         com.my.target.l_2.b_2,
         m_2.b_2,
         ValueHost.ValueProvider,
-        ChoiceMenu.OnChoiceListener {
+        MenuChoiceDialog.OnChoiceListener {
 
     /**
      * Each callback casts owner to a different type. An instance only works for the callbacks that
@@ -72,7 +72,7 @@ public final class CallbackAdapter implements
     }
 
     /**
-     * Owner must be a ShadowActivity. Choice 0 saves, 1 opens the color and ratio picker, and 2
+     * Owner must be a ShadowActivity. Choice 0 picks a background picture, 1 opens the color and ratio picker, and 2
      * starts a background task. Any other value does nothing.
      */
     @Override
@@ -80,7 +80,7 @@ public final class CallbackAdapter implements
         ShadowActivity thiz = (ShadowActivity) owner;
 
         if (choice == 0) {
-            // Save
+            // Background from the gallery
             thiz.pendingAction = 2;
             // pendingAction is set first, so it is already in place whichever path the permission
             // check takes.
@@ -90,7 +90,7 @@ public final class CallbackAdapter implements
             // Choose color
             // Show color picker
             int[] recentColorArray = ProgressUtils.getRecentColors(2);
-            ShadowActivity activity = thiz.activity;
+            ShadowActivity activity = thiz.context;
             // The recent-color array must be non-empty. Further down, the loop reads four entries
             // of picker.recentColors.
             int initialColor = recentColorArray[0];
@@ -126,11 +126,11 @@ public final class CallbackAdapter implements
             for (int i = 0; i < 4; i++) {
                 ColorRoundedRectView panel = recentPanels[i];
                 panel.setInnerColor(picker.recentColors[i]);
-                panel.setOnClickListener(new RecentColorClickListener(picker, i));
+                panel.setOnClickListener(new ColorSwatchClickListener(picker, i));
             }
             picker.colorEdit.addTextChangedListener(new ColorTextWatcher(picker));
             picker.colorEdit.setOnEditorActionListener(new ColorEditorActionListener(picker));
-            picker.colorEdit.setOnFocusChangeListener(new ColorFocusChangeListener(picker));
+            picker.colorEdit.setOnFocusChangeListener(new ColorFocusListener(picker));
             // Both highlight colors must be set before the ratio loop reads them.
             picker.selectedColor = activity.getResources().getColor(R.color.brr_green);
             picker.unselectedColor = activity.getResources().getColor(R.color.zomboTrans);
@@ -179,14 +179,14 @@ public final class CallbackAdapter implements
             text23.setText(R.string.ratio23);
             View okButton = (LinearLayout) picker.dialogView.findViewById(R.id.linearOk);
             View cancelButton = (LinearLayout) picker.dialogView.findViewById(R.id.linearCancel);
-            okButton.setOnClickListener(new OkClickListener(picker, dialog));
-            cancelButton.setOnClickListener(new CancelClickListener(dialog));
+            okButton.setOnClickListener(new ColorOkListener(picker, dialog));
+            cancelButton.setOnClickListener(new DismissDialogListener(dialog));
             dialog.show();
         }
         else if (choice == 2) {
             // Preparation runs on the calling thread and completes before the worker thread
             // starts.
-            thiz.prepareBackgroundTask();
+            thiz.showProgressDialog();
             Thread t = new Thread(new PixabayLaunchRunnable(thiz));
             t.start();
         }

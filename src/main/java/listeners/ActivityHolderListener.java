@@ -4,7 +4,8 @@ import com.obletix.backremove.ui.ShadowActivity;
 import callbacks.ColorPickListener;
 
 /**
- * Color picker callback that only carries the activity.
+ * Shadow colour picker callback: applies the colour to the panel and the preview and stores it in
+ * the recent shadow colours.
  */
 public final class ActivityHolderListener implements ColorPickListener {
 
@@ -12,5 +13,13 @@ public final class ActivityHolderListener implements ColorPickListener {
 
     public ActivityHolderListener(ShadowActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onColorPicked(int color) {
+        activity.shadowColor = color;
+        activity.colorPanel.setInnerColor(color);
+        activity.refreshPreview(true);
+        new Thread(new ProgressStepRunnable(this, color)).start();
     }
 }

@@ -12,4 +12,9 @@ public final class ActivityHolderRunnable implements ColorRatioListener {
     public ActivityHolderRunnable(ShadowActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onColorRatioPicked(int color, float ratio) {
+        new Thread(new CreateColorBitmapRunnable(this, color, ratio)).start();
+    }
 }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 
 import com.obletix.backremove.ui.ShadowActivity;
-import common.ProgressUtils;
+import progress.ProgressUtils;
 import storage.StorageDirs;
 import app.util.FileHelper;
 import app.util.FileNameUtils;

@@ -12,7 +12,7 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
-import storage.ImageGalleryUtils;
+import app.ui.crop.ImageGalleryUtils;
 import app.base.BaseActivity;
 
 /**
@@ -38,7 +38,7 @@ public final class CropLaunchRunnable implements Runnable {
                 @Override
                 public final void run() {
                     CropLaunchRunnable act = CropLaunchRunnable.this;
-                    ImageGalleryUtils.prepare(act.activity.context);
+                    ImageGalleryUtils.loadLocalizedStrings(act.activity.context);
 
                     CropImageOptions options = new CropImageOptions();
                     options.f = CropImageView.d_2.ON;

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.obletix.backremove.ui.ShadowActivity;
 import app.ads.BitmapUtils;
-import imaging.BitmapHolder;
+import effects.BitmapHolder;
 
 /**
- * Decodes inputUri through decodeScaled with 2048 as the size argument, then swaps in a new
+ * Decodes inputUri through decodeSampledUri with 2048 as the size argument, then swaps in a new
  * renderer.
  */
 public final class LoadBitmapRunnable implements Runnable {
@@ -23,7 +23,7 @@ public final class LoadBitmapRunnable implements Runnable {
     public final void run() {
         ShadowActivity act = this.activity;
 
-        Bitmap bitmap = BitmapUtils.decodeScaled(act.context, act.inputUri, 2048);
+        Bitmap bitmap = BitmapUtils.decodeSampledUri(act.context, act.inputUri, 2048);
         act.getClass();
 
         // effectRenderer is replaced before refreshPreview so the refresh sees the new bitmap.

@@ -1,6 +1,6 @@
 package listeners;
 
-import common.ProgressUtils;
+import progress.ProgressUtils;
 
 /**
  * Stores the picked color in slot 3 and persists it. Slot 2 is used by CreateColorBitmapRunnable.

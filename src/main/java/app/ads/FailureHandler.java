@@ -22,8 +22,8 @@ public final class FailureHandler implements OnFailureListener {
 			SegmentationCallback segmentationCallback = (SegmentationCallback)callback;
 			StickerEraserActivity04 activity = segmentationCallback.activity;
 			// Clears the processing flag before finishing.
-			activity.setProcessing(false);
-			activity.finishProcessing();
+			activity.releaseLock();
+			activity.dismissProgressDialog();
 		}
 	}
 }

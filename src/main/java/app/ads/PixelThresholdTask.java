@@ -43,10 +43,10 @@ public final class PixelThresholdTask implements Runnable {
             Bitmap bitmap = this.processor.bitmap;
             SegmentationCallback segmentationCallback = (SegmentationCallback)callback;
             StickerEraserActivity04 activity = segmentationCallback.activity;
-            activity.finishProcessing();
+            activity.dismissProgressDialog();
             // The result is applied only while an edit target and a bitmap both exist.
-            if(activity.editTarget != null && bitmap != null) {
-                activity.applyResult(new SegmentedBitmapTask(segmentationCallback, bitmap));
+            if(activity.eraserPanel != null && bitmap != null) {
+                activity.runOnUiSafely(new app.sticker.SetBitmapTask(segmentationCallback, bitmap));
             }
         }
     }

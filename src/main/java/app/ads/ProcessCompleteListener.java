@@ -17,7 +17,7 @@ public final class ProcessCompleteListener implements OnCompleteListener<j9.a_2>
 
     @Override  // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task<j9.a_2> task) {
-        // getResult throws if the task did not succeed, so this assumes success.
+        if (!task.isSuccessful()) return; // a failed task goes to FailureHandler instead
         j9.a_2 result = task.getResult();
         ByteBuffer buffer = result.a;
         this.processor.buffer = buffer;

@@ -37,7 +37,7 @@ public final class SaveStickerTask implements Runnable {
             outFile.mkdirs();
             String fileName = FileNameUtils.timestampSeconds();
             fileName = fileName + ".png";
-            Bitmap bitmap = this.activity.eraserView.getBitmapForExport();
+            Bitmap bitmap = this.activity.eraserPanel.getBitmapForExport();
             // A null crop leads to the deletedAllPixels dialog, and no file is written.
             final Bitmap resized = BitmapUtils.cropToContent(bitmap);
             if (resized != null) {
@@ -51,9 +51,9 @@ public final class SaveStickerTask implements Runnable {
                 outputStream.flush();
                 outputStream.close();
                 resized.recycle();
-                this.activity.runOnMain(new Runnable() {
+                this.activity.runOnUiSafely(new Runnable() {
                     public void run() {
-                        SaveStickerTask.this.activity.runOnMain(new DismissDialogTask(SaveStickerTask.this.activity));
+                        SaveStickerTask.this.activity.runOnUiSafely(new DismissDialogTask(SaveStickerTask.this.activity));
                         // When sharing, ShadowActivity is opened with the file URI and this
                         // activity stays. Otherwise the URI is returned with RESULT_OK (-1) and
                         // the activity finishes.
@@ -79,9 +79,9 @@ public final class SaveStickerTask implements Runnable {
                     }
                 });
             } else {
-                this.activity.runOnMain(new Runnable() {
+                this.activity.runOnUiSafely(new Runnable() {
                     public void run() {
-                        SaveStickerTask.this.activity.runOnMain(new DismissDialogTask(SaveStickerTask.this.activity));
+                        SaveStickerTask.this.activity.runOnUiSafely(new DismissDialogTask(SaveStickerTask.this.activity));
                         final AlertDialog.Builder builder = new AlertDialog.Builder(SaveStickerTask.this.activity.activity);
                         builder.setMessage(SaveStickerTask.this.activity.getString(R.string.deletedAllPixels));
                         builder.setPositiveButton(R.string.ok, null);
@@ -96,10 +96,10 @@ public final class SaveStickerTask implements Runnable {
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
-            this.activity.runOnMain(new Runnable() {
+            this.activity.runOnUiSafely(new Runnable() {
                 public void run() {
 
-                    SaveStickerTask.this.activity.runOnMain(new DismissDialogTask(SaveStickerTask.this.activity));
+                    SaveStickerTask.this.activity.runOnUiSafely(new DismissDialogTask(SaveStickerTask.this.activity));
                     String message = SaveStickerTask.this.activity.getString(R.string.errorSaving);
                     KeyboardUtils.showMessage(SaveStickerTask.this.activity.activity, message);
                 }

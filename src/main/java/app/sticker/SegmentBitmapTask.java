@@ -30,7 +30,7 @@ public final class SegmentBitmapTask implements Runnable {
         StickerEraserActivity04 activity = this.activity;
         MaskState session = this.session;
         int requestCode = this.requestCode;
-        Bitmap exportBitmap = activity.eraserView.getBitmapForExport();
+        Bitmap exportBitmap = activity.eraserPanel.getBitmapForExport();
         // With no export bitmap nothing is segmented and no listener is ever attached.
         if (exportBitmap != null) {
             MaskState state = session;

@@ -17,7 +17,7 @@ public final class SetBitmapTask implements Runnable {
     public final void run() {
         SegmentationCallback callback = this.callback;
         Bitmap bitmap = this.bitmap;
-        callback.activity.eraserView.applyMask(bitmap);
-        callback.activity.eraserView.invalidate();
+        callback.activity.eraserPanel.addBitmapStep(bitmap);
+        callback.activity.eraserPanel.invalidate();
     }
 }

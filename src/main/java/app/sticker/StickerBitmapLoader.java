@@ -30,7 +30,7 @@ public final class StickerBitmapLoader implements Runnable {
 
     /**
      * Decodes and caps the image, then optionally masks it to an oval. Only the final view and
-     * slider updates are posted through runOnMain.
+     * slider updates are posted through runOnUiSafely.
      */
     public void run() {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -118,47 +118,47 @@ public final class StickerBitmapLoader implements Runnable {
 
         final Bitmap result1 = newBitmapResize;
         // The view and seek bars are touched only inside this main-thread block.
-        this.activity.runOnMain(new Runnable() {
+        this.activity.runOnUiSafely(new Runnable() {
             public void run() {
-                StickerBitmapLoader.this.activity.eraserView.setOriginalBitmap(result1);
-                StickerBitmapLoader.this.activity.eraserView.invalidate();
+                StickerBitmapLoader.this.activity.eraserPanel.setOriginalBitmap(result1);
+                StickerBitmapLoader.this.activity.eraserPanel.invalidate();
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(StickerBitmapLoader.this.activity.activity);
                 // A stored -1 means nothing is saved yet. In that case the view's current size is
                 // converted to progress, so the slider and view start in agreement.
                 int defaultPref = preferences.getInt("ereserSliderSize", -1);
                 if (defaultPref < 0) {
-                    defaultPref = LineDrawer.valueToProgress(1.0F, 100.0F, StickerBitmapLoader.this.activity.eraserView.getmRevealSizeSet());
+                    defaultPref = LineDrawer.valueToProgress(1.0F, 100.0F, StickerBitmapLoader.this.activity.eraserPanel.getmRevealSizeSet());
                 }
 
                 // Even a saved value goes through progressToValue and rounding, so the view and
                 // the slider come from the same progress.
-                StickerBitmapLoader.this.activity.eraserView.setmRevealSizeSet(Math.round(LineDrawer.progressToValue(1.0F, 100.0F, defaultPref)));
+                StickerBitmapLoader.this.activity.eraserPanel.setmRevealSizeSet(Math.round(LineDrawer.progressToValue(1.0F, 100.0F, defaultPref)));
                 StickerBitmapLoader.this.activity.sizeSeek.setProgress(defaultPref);
                 // Offset (0–150), blur (0–10) and wand tolerance (5–40) repeat the same pattern.
                 // Keys are used as spelled; renaming one loses users' saved values.
                 int offsetPref = PreferenceManager.getDefaultSharedPreferences(StickerBitmapLoader.this.activity.activity).getInt("ereserSliderOffset", -1);
                 if (offsetPref < 0) {
-                    offsetPref = LineDrawer.valueToProgress(0.0F, 150.0F, StickerBitmapLoader.this.activity.eraserView.getDeleteOffsetYDp());
+                    offsetPref = LineDrawer.valueToProgress(0.0F, 150.0F, StickerBitmapLoader.this.activity.eraserPanel.getDeleteOffsetYDp());
                 }
 
-                StickerBitmapLoader.this.activity.eraserView.setDeleteOffsetYDp(Math.round(LineDrawer.progressToValue(0.0F, 150.0F, offsetPref)));
+                StickerBitmapLoader.this.activity.eraserPanel.setDeleteOffsetYDp(Math.round(LineDrawer.progressToValue(0.0F, 150.0F, offsetPref)));
                 StickerBitmapLoader.this.activity.offsetSeek.setProgress(offsetPref);
                 int blurPref = PreferenceManager.getDefaultSharedPreferences(StickerBitmapLoader.this.activity.activity).getInt("ereserSliderBlur", -1);
                 if (blurPref < 0) {
-                    blurPref = LineDrawer.valueToProgress(0.0F, 10.0F, StickerBitmapLoader.this.activity.eraserView.getmSmoothEdgeSize());
+                    blurPref = LineDrawer.valueToProgress(0.0F, 10.0F, StickerBitmapLoader.this.activity.eraserPanel.getmSmoothEdgeSize());
                 }
 
-                StickerBitmapLoader.this.activity.eraserView.setmSmoothEdgeSize(Math.round(LineDrawer.progressToValue(0.0F, 10.0F, blurPref)));
+                StickerBitmapLoader.this.activity.eraserPanel.setmSmoothEdgeSize(Math.round(LineDrawer.progressToValue(0.0F, 10.0F, blurPref)));
                 StickerBitmapLoader.this.activity.edgesSeek.setProgress(blurPref);
                 int magicWandTolerancePref = PreferenceManager.getDefaultSharedPreferences(StickerBitmapLoader.this.activity.activity).getInt("eraserMagicWand", -1);
                 if (magicWandTolerancePref < 0) {
-                    magicWandTolerancePref = LineDrawer.valueToProgress(5.0F, 40.0F, StickerBitmapLoader.this.activity.eraserView.getMagicWandTolerance());
+                    magicWandTolerancePref = LineDrawer.valueToProgress(5.0F, 40.0F, StickerBitmapLoader.this.activity.eraserPanel.getMagicWandTolerance());
                 }
 
-                StickerBitmapLoader.this.activity.eraserView.setMagicWandTolerance(Math.round(LineDrawer.progressToValue(5.0F, 40.0F, magicWandTolerancePref)));
+                StickerBitmapLoader.this.activity.eraserPanel.setMagicWandTolerance(Math.round(LineDrawer.progressToValue(5.0F, 40.0F, magicWandTolerancePref)));
                 StickerBitmapLoader.this.activity.toleranceSeek.setProgress(magicWandTolerancePref);
                 // Redraws once more after all settings have been applied.
-                StickerBitmapLoader.this.activity.eraserView.invalidate();
+                StickerBitmapLoader.this.activity.eraserPanel.invalidate();
             }
         });
 

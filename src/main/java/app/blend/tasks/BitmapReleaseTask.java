@@ -44,7 +44,7 @@ public final class BitmapReleaseTask implements Runnable {
                 sticker.bitmap = null;
                 BitmapUtils.recycleBitmap(sticker.outlineBitmap);
                 sticker.outlineBitmap = null;
-                StickerBitmapCache cache = sticker.cache;
+                StickerBitmapCache cache = sticker.bitmapCache;
                 // Every sticker must carry a cache object, and only that cache's bitmap is
                 // released.
                 BitmapUtils.recycleBitmap(cache.bitmap);

@@ -66,7 +66,7 @@ public final class CropLaunchTask implements Runnable {
                     ctx.startActivityForResult(intent, 203);
                 }
             };
-            host.runWhenReady(action);
+            host.runOnUiSafely(action);
         } catch (Exception e) {
             e.printStackTrace();
             host.onSaveFinished(false);

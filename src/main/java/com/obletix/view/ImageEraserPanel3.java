@@ -776,11 +776,11 @@ public class ImageEraserPanel3 extends q_2 {
 
             int tolerance = magicWandTolerance;
             floodFill.tolerance = new int[]{tolerance, tolerance, tolerance, tolerance};
-            floodFill.pixelsChecked = new boolean[floodFill.pixels.length];
-            floodFill.ranges = new LinkedList<>();
+            floodFill.visited = new boolean[floodFill.pixels.length];
+            floodFill.queue = new LinkedList<>();
 
             //Take the start color from the touched pixel if it is not set yet
-            int[] startColor = floodFill.startColor;
+            int[] startColor = floodFill.targetColor;
             if (startColor[0] == -1) {
                 int startPixel = floodFill.pixels[floodFill.width * y + x];
                 // Splits ARGB into R, G, B, A; & 0xff removes sign extension. For example,
@@ -791,12 +791,12 @@ public class ImageEraserPanel3 extends q_2 {
                 startColor[3] = startPixel >> 24 & 0xff;
             }
 
-            floodFill.linearFill(x, y);
+            floodFill.fillFrom(x, y);
             //Check the rows above and below each filled range
-            while (floodFill.ranges.size() > 0) {
-                FloodFill.FloodFillRange range = (FloodFill.FloodFillRange) floodFill.ranges.remove();
+            while (floodFill.queue.size() > 0) {
+                FloodFill.Span range = floodFill.queue.remove();
                 int width = floodFill.width;
-                int rangeY = range.y;
+                int rangeY = range.row;
                 int belowY = rangeY + 1;
                 int rangeX = range.startX;
                 int belowIndex = belowY * width + rangeX;
@@ -805,25 +805,25 @@ public class ImageEraserPanel3 extends q_2 {
                 // belowIndex and aboveIndex advance with rangeX, so they stay at column rangeX of
                 // their rows.
                 for (; rangeX <= range.endX; rangeX++) {
-                    int currentY = range.y;
-                    if (currentY > 0 && !floodFill.pixelsChecked[aboveIndex] && floodFill.checkPixel(aboveIndex)) {
-                        floodFill.linearFill(rangeX, aboveY);
+                    int currentY = range.row;
+                    if (currentY > 0 && !floodFill.visited[aboveIndex] && floodFill.matchesTarget(aboveIndex)) {
+                        floodFill.fillFrom(rangeX, aboveY);
                     }
-                    if (currentY < floodFill.height - 1 && !floodFill.pixelsChecked[belowIndex] && floodFill.checkPixel(belowIndex)) {
-                        floodFill.linearFill(rangeX, belowY);
+                    if (currentY < floodFill.height - 1 && !floodFill.visited[belowIndex] && floodFill.matchesTarget(belowIndex)) {
+                        floodFill.fillFrom(rangeX, belowY);
                     }
                     belowIndex++;
                     aboveIndex++;
                 }
             }
 
-            Bitmap image = floodFill.image;
+            Bitmap image = floodFill.bitmap;
             int[] pixels = floodFill.pixels;
             int width = floodFill.width;
             // Writes the filled pixels back into the image, which the caller adds as a new bitmap
             // step.
             image.setPixels(pixels, 0, width, 0, 0, width, floodFill.height);
-            return floodFill.image;
+            return floodFill.bitmap;
         } else {
             return null;
         }
@@ -851,6 +851,18 @@ public class ImageEraserPanel3 extends q_2 {
         steps.clear();
         actionEndIndex = 0;
         actionCount = 0;
+    }
+
+    /**
+     * Called when the screen goes away: recycles the step bitmaps and drops the stroke paths.
+     * originalBitmap is left to the caller.
+     */
+    public final void release() {
+        synchronized (lock) {
+            clearSteps();
+            eraserPath = null;
+            undeletePath = null;
+        }
     }
 
     //Inner private classes

@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     AppConfig.loadConfig(activityRef);
-                    runWhenConfigLoaded(new Runnable() {
+                    runOnUiSafely(new Runnable() {
                         public void run() {
                             // initViews goes first because it sets the flags the next two calls
                             // read.

@@ -77,6 +77,6 @@ public final class RenderTask implements Runnable {
         long endTime = System.currentTimeMillis();
         long duration = (endTime - startTime);
         Log.i("ShadowActivity", "blurTime:" + duration);
-        activity.postToUi(new ApplyRenderTask(this, outBitmap));
+        activity.runOnUiSafely(new ApplyRenderTask(this, outBitmap));
     }
 }

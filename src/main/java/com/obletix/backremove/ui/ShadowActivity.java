@@ -476,7 +476,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         // Set early because listeners and worker tasks reach the activity through this field.
         context = this;
 
-        prepareWindow();
+        applyFullScreenPreference();
         setContentView(R.layout.activity_shadow_03);
 
         needsLoad = true;
@@ -534,7 +534,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         transSeekBar = (AppCompatSeekBar) findViewById(R.id.transSeekBar);
         transSeekBar.setOnSeekBarChangeListener(transListener);
 
-        onViewsReady();
+        initBannerHelper();
     }
 
     @Override
@@ -627,7 +627,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
             UiHelper.restartApp(context);
         } else {
             if (PermissionHelper.promptPending) {
-                onPromptReturn();
+                resetBanner();
             }
         }
 

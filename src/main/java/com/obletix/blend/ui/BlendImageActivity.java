@@ -54,7 +54,7 @@ import flags.PermissionHelper;
 
 import intents.IntentUtil;
 
-import stickers.StickerItem;
+import app.sticker.StickerItem;
 
 import startup.StartupCheckTask;
 
@@ -107,7 +107,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		FirebaseAnalyticsHelper.getAnalyticsIfConsented(this);
 
 		activity = this;
-		setupBeforeContent();
+		applyFullScreenPreference();
 		setContentView(R.layout.activity_blend_image);
 
 		shareUri = getIntent().getParcelableExtra("EXTRA_URI");
@@ -141,7 +141,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		blendSeekBar = findViewById(R.id.blendSeekBar);
 		blendSeekBar.setOnSeekBarChangeListener(blendSeekListener);
 
-		setupAfterContent();
+		initBannerHelper();
 
 		new Thread(new StartupCheckTask(activity)).start();
 	}
@@ -208,7 +208,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 			if (fromUser) {
 				if (selectedStickerId > -1) {
 					StickerItem sticker = blendImageView.findStickerById(selectedStickerId);
-					sticker.blendAmount = progressValue;
+					sticker.outlineWidth = progressValue;
 					blendImageView.invalidate();
 				}
 			}
@@ -269,7 +269,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 			}
 			if (selectedStickerId > -1) {
 				StickerItem sticker = blendImageView.findStickerById(selectedStickerId);
-				blendSeekBar.setProgress(sticker.blendAmount);
+				blendSeekBar.setProgress(sticker.outlineWidth);
 			}
 		} else {
 
@@ -428,6 +428,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 
+				rotation = correctRotation;
 				if (correctRotation != 0) {
 					if (loadedBitmap != null) {
 						Bitmap rotatedBitmap;
@@ -439,8 +440,6 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 							rotatedBitmap = loadedBitmap;
 						}
 						loadedBitmap.recycle();
-						// rotation changes only when a turn was applied, so an upright image
-						// leaves the previous value in place.
 						rotation = correctRotation;
 						loadedBitmap = rotatedBitmap;
 					}
@@ -543,7 +542,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if (PermissionHelper.refreshNeeded) {
-			refreshOnResume();
+			resetBanner();
 		}
 
 		System.gc();
@@ -556,7 +555,12 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		thread.start();
 	}
 
-	public final BlendViewListener blendViewListener = new BlendViewListener() {
+	/** The listener type BlendImageView casts to, to reach this activity. */
+	public abstract class BlendViewHandler implements BlendViewListener {
+		public final BlendImageActivity activity = BlendImageActivity.this;
+	}
+
+	public final BlendViewListener blendViewListener = new BlendViewHandler() {
 
 		@Override
 		public void onDoubleTapOutside() {

@@ -22,15 +22,15 @@ import android.view.View;
 import androidx.appcompat.widget.n_2;
 
 import app.ads.BitmapUtils;
-import listener.BlendViewListener;
+import app.blend.tasks.BlendViewListener;
 
 import com.obletix.backremove.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import sticker.StickerBitmapCache;
-import sticker.StickerItem;
+import app.sticker.StickerBitmapCache;
+import app.sticker.StickerItem;
 
 import geometry.Vector2;
 
@@ -188,8 +188,7 @@ public class BlendImageView extends View {
 
             canvas.drawBitmap(firstBitmap, 0, 0, null);
 
-            // fitStickerToCanvas reads these, so they reflect the last composite built and are 0
-            // until the first one.
+            // These reflect the last composite built and are 0 until the first one.
             canvasHeight = canvas.getHeight();
             canvasWidth = canvas.getWidth();
 
@@ -339,8 +338,8 @@ public class BlendImageView extends View {
 
 
     /**
-     * Resets rotation and centres the sticker. It uses canvasWidth and canvasHeight from the last
-     * composite, and a zero-sized sticker bitmap gives an infinite scale.
+     * Resets rotation and centres the sticker on backBitmap, which must be set. A zero-sized
+     * sticker bitmap gives an infinite scale.
      */
     public final void fitStickerToCanvas(StickerItem sticker) {
         sticker.height = sticker.getBitmap().getHeight();
@@ -348,8 +347,8 @@ public class BlendImageView extends View {
         sticker.savedRotation = 0;
         sticker.rotation = 0;
 
-        float newContainerCenterX = canvasWidth / 2f;
-        float newContainerCenterY = canvasHeight / 2f;
+        float newContainerCenterX = backBitmap.getWidth() / 2f;
+        float newContainerCenterY = backBitmap.getHeight() / 2f;
 
 
         // The uniform scale is the smaller of half the canvas height over the sticker width and

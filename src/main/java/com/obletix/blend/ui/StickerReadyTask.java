@@ -2,7 +2,7 @@ package com.obletix.blend.ui;
 
 import android.graphics.Bitmap;
 
-import stickers.StickerItem;
+import app.sticker.StickerItem;
 
 import geometry.Vector2;
 
@@ -45,11 +45,11 @@ public final class StickerReadyTask implements Runnable {
                 newSticker.translateY = oldSticker.translateY;
                 newSticker.scaleX = oldSticker.scaleX;
                 newSticker.scaleY = oldSticker.scaleY;
-                newSticker.blendAmount = oldSticker.blendAmount;
+                newSticker.outlineWidth = oldSticker.outlineWidth;
                 newSticker.flipped = oldSticker.flipped;
                 newSticker.opacity = oldSticker.opacity;
-                Vector2 point = newSticker.point;
-                Vector2 oldPoint = oldSticker.point;
+                Vector2 point = newSticker.position;
+                Vector2 oldPoint = oldSticker.position;
                 point.x = oldPoint.x;
                 point.y = oldPoint.y;
 

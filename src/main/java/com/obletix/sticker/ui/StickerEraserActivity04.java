@@ -1,6 +1,6 @@
 package com.obletix.sticker.ui;
 
-import util.LineDrawer;
+import app.drawing.LineDrawer;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -21,7 +21,7 @@ import com.obletix.view.ChessBoardView;
 import com.obletix.view.ImageEraserPanel3;
 
 import navigation.IntentUtil;
-import analytics.AnalyticsTracker;
+import cf.AnalyticsTracker;
 import app.init.FirebaseAnalyticsHelper;
 import app.base.BaseActivity;
 import app.sticker.SaveStickerTask;
@@ -87,7 +87,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
         lastZoomTimeMs = System.currentTimeMillis();
 
         if (layoutEnabled) {
-            prepareWindow();
+            applyFullScreenPreference();
 
             setContentView(com.obletix.backremove.R.layout.activity_sticker_eraser_04);
 
@@ -160,7 +160,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
             // Pan and zoom stay off until the zoom tool (action 1) turns them back on.
             disableGestures();
 
-            finishCreate();
+            initBannerHelper();
         } else {
             UiHelper.restartAppToSplash(activity);
         }
@@ -178,7 +178,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
             if ((now - lastZoomTimeMs) > 500) {
                 if (zoomLevel != state.e) {
                     zoomLevel = state.e;
-                    AnalyticsTracker.getInstance().logEvent(activity, AnalyticsTracker.AnalyticsEvent.ZOOM);
+                    AnalyticsTracker.getInstance().track(activity, AnalyticsTracker.AnalyticsEvent.ZOOM);
                 }
             }
         }
@@ -202,11 +202,11 @@ public class StickerEraserActivity04 extends BaseActivity implements
 
     /**
      * Moves the applied-actions end one step forward, never past actionCount, so redo at the end
-     * does nothing. The index changes under actionLock, the same lock the undo path uses.
+     * does nothing. The index changes under lock, the same lock the undo path uses.
      */
     public void redo() {
         ImageEraserPanel3 panel = eraserPanel;
-        synchronized (panel.actionLock) {
+        synchronized (panel.lock) {
             if (panel.actionEndIndex < panel.actionCount) {
                 panel.actionEndIndex++;
             }
@@ -259,7 +259,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
         if (view.equals(undoLayout)) {
             // Mirror of redo(): steps the end index back, never below 0.
             ImageEraserPanel3 panel = eraserPanel;
-            synchronized (panel.actionLock) {
+            synchronized (panel.lock) {
                 if (panel.actionEndIndex > 0) {
                     panel.actionEndIndex--;
                 }
@@ -344,11 +344,11 @@ public class StickerEraserActivity04 extends BaseActivity implements
             }
             Log.i("StickerEraserL", "confidence: " + confidencePercent);
             MaskState maskState = new MaskState(new SegmentationCallback(this));
-            showProgress();
+            showProgressDialog();
             // Segmentation runs off the UI thread, and its result comes back through the
             // SegmentationCallback held by maskState.
             new Thread(new SegmentBitmapTask(this, maskState, confidencePercent)).start();
-            AnalyticsTracker.getInstance().logEvent(activity, AnalyticsTracker.AnalyticsEvent.AUTO);
+            AnalyticsTracker.getInstance().track(activity, AnalyticsTracker.AnalyticsEvent.AUTO);
         }
     }
 
@@ -400,8 +400,8 @@ public class StickerEraserActivity04 extends BaseActivity implements
                         e.printStackTrace();
                     }
                     eraserPanel.release();
-                    if (eraserPanel.bitmap != null) {
-                        eraserPanel.bitmap.recycle();
+                    if (eraserPanel.originalBitmap != null) {
+                        eraserPanel.originalBitmap.recycle();
                     }
                 }
             }).start();
@@ -441,12 +441,17 @@ public class StickerEraserActivity04 extends BaseActivity implements
         }
 
         if (PermissionHelper.requestPending) {
-            handlePendingRequest();
+            resetBanner();
         }
     }
 
+    /** Receives the index of the tool picked in the carousel, 0 to 6 (see EraserToolbarListener). */
+    public interface ToolSelectionHandler extends EraserToolbarListener.ToolSelectionListener {
+        void onToolSelected(int action);
+    }
+
     // Shows the settings panel for the tool picked in the carousel
-    public final EraserToolbarListener.ToolSelectionListener tabListenerCallback = action -> {
+    public final ToolSelectionHandler tabListenerCallback = action -> {
         // Action 4 has no branch and changes nothing. Actions 3 and 5 both use BACKGROUND mode and
         // differ only in the visible panel. Actions 0 and 6 share the eraser panel; 6 hides the
         // edges slider with INVISIBLE, keeping its space, and only action 0 makes it visible

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer Player.
+package com.google.android.exoplayer2;
+
+public interface Player {
+}

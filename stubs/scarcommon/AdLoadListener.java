@@ -1,0 +1,5 @@
+// Stand-in for Unity SCAR adapter (load listener): receives load results.
+package scarcommon;
+
+public interface AdLoadListener {
+}
