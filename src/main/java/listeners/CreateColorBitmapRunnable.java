@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.obletix.backremove.ui.ShadowActivity;
 import progress.ProgressUtils;
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.FileNameUtils;
 
@@ -54,7 +54,7 @@ public final class CreateColorBitmapRunnable implements Runnable {
         new Canvas(bitmap).drawColor(color);
 
         ShadowActivity act = holder.activity;
-        File file = StorageDirs.getTempDirectory(act.context);
+        File file = StorageDirs.getDpmImagesDir(act.context);
         // Old temp files are cleared before the new one is written.
         FileHelper.deleteOldFiles(file);
         // The file name is the timestamp alone, with no extension.

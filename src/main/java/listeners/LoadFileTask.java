@@ -24,7 +24,7 @@ public final class LoadFileTask implements Runnable {
             e.printStackTrace();
         }
         MainActivity act = activity;
-        act.handleImageUri(Uri.fromFile(act.cameraFile));
+        act.cropUri(Uri.fromFile(act.cameraFile));
         act.dismissProgressDialog();
     }
 }

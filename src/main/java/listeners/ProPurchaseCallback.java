@@ -22,7 +22,7 @@ public final class ProPurchaseCallback implements RemoveAdsHelper.IntCallback {
     public void onResult(int value) {
         MainActivity act = activity;
         if (value == 2) {
-            act.applyPro();
+            act.resetBanner();
 
             act.removeAdsButton.setVisibility(View.GONE);
 

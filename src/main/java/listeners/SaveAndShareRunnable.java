@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.FileNameUtils;
 import app.util.ShareHelper;
@@ -29,7 +29,7 @@ public final class SaveAndShareRunnable implements Runnable {
         ShadowActivity act = this.activity;
         try {
             Thread.sleep(200L);
-            File file2 = StorageDirs.getShareDirectory(act.context);
+            File file2 = StorageDirs.getDpmImagesDir(act.context);
             file2.mkdirs();
             String str = FileNameUtils.newImageFileName(true);
             // Clearing happens after mkdirs, so the directory exists when old files are deleted.

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.yandex.mobile.ads.impl.yo1;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.MediaScanFileClient;
 import app.ads.KeyboardUtils;
@@ -33,7 +33,7 @@ public final class SaveImageRunnable implements Runnable {
 
         try {
             ShadowActivity current = act.context;
-            File file = StorageDirs.getSaveDirectory();
+            File file = StorageDirs.getBackgroundPicturesDir();
             String str = this.fileName;
             // The bitmap is first written to an intermediate file, and that file's URI is copied
             // to the final location.

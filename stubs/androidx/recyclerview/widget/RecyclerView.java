@@ -71,7 +71,6 @@ public class RecyclerView extends ScrollView {
                 holder = adapter.onCreateViewHolder(this, 0);
                 holders.add(holder);
             }
-            holder.position = position;
             adapter.onBindViewHolder(holder, position);
             row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
@@ -95,17 +94,9 @@ public class RecyclerView extends ScrollView {
 
     public abstract static class ViewHolder {
         public final View itemView;
-        int position = -1;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 

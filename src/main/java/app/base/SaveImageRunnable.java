@@ -3,7 +3,7 @@ package app.base;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.FileNameUtils;
 import app.util.ShareHelper;
@@ -32,7 +32,7 @@ public final class SaveImageRunnable implements Runnable {
             Thread.sleep(200);
             String imageName = FileNameUtils.newImageFileName(false);
 
-            File internalDir = StorageDirs.getImageDir(activity.activity);
+            File internalDir = StorageDirs.getDpmImagesDir(activity.activity);
             // Older files in the image directory are cleared before the new file is written there.
             FileHelper.deleteOldFiles(internalDir);
             final File outFile = new File(internalDir, imageName);

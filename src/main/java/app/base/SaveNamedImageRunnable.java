@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import app.ads.KeyboardUtils;
-import app.storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.MediaScanFileClient;
 import com.yandex.mobile.ads.impl.yo1;
@@ -32,7 +32,7 @@ public final class SaveNamedImageRunnable implements Runnable {
         try {
             ShareSaveActivity appContext = activity.activity;
 
-            File saveDir = StorageDirs.getSaveDir();
+            File saveDir = StorageDirs.getBackgroundPicturesDir();
             // .jpg is appended whatever the source format; fileName must carry no extension.
             final File outFile = new File(saveDir, fileName + ".jpg");
             FileHelper.copyUriToFile(activity.sharedUri, outFile, activity.activity);

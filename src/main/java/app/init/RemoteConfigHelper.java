@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.MainActivity;
 
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.base.BaseActivity;
 import tasks.FetchSuccessContinuation;
 import remoteconfig.FetchCallable;

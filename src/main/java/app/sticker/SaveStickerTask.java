@@ -9,7 +9,7 @@ import app.ads.BitmapUtils;
 import app.ads.KeyboardUtils;
 import app.crop.CropCallbackHolder;
 import app.intents.IntentUtil;
-import app.storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.util.FileNameUtils;
 
 import com.obletix.backremove.R;
@@ -31,7 +31,7 @@ public final class SaveStickerTask implements Runnable {
         try {
             Thread.sleep(200L);
 
-            File outFile = StorageDirs.getStickerDir(this.activity.activity);
+            File outFile = StorageDirs.getDpmImagesDir(this.activity.activity);
             // The mkdirs result is ignored. If the directory is missing, FileOutputStream throws
             // and the catch shows the save error.
             outFile.mkdirs();

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.obletix.backremove.ui.MainActivity;
 
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.base.BaseActivity;
 
 import java.io.File;
@@ -46,7 +46,7 @@ public final class FileHelper {
      */
     public static File createCameraImageFile(MainActivity activity) throws IOException {
 
-        File pictureDirRoot = StorageDirs.getPictureDir(activity);
+        File pictureDirRoot = StorageDirs.getDpmImagesDir(activity);
         deleteOldFiles(pictureDirRoot);
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "Camera_" + timeStamp + ".jpg";

@@ -15,4 +15,10 @@ public final class ShareTargetCallback implements ShareAppChooser.Listener {
         this.activity = baseActivity;
         this.intent = intent;
     }
+
+    @Override
+    public final void onAppSelected(model.ShareAppItem item) {
+        intent.setClassName(item.packageName, item.className);
+        activity.startActivity(intent);
+    }
 }

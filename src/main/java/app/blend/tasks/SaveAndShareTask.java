@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.util.FileHelper;
 import app.launch.IntentUtil;
-import app.util.StorageDirs;
+import app.ui.crop.StorageDirs;
 import com.obletix.blend.ui.BlendImageActivity;
 import com.obletix.ui.ShareSaveActivity;
 import app.sticker.StickerBitmapRenderer;
@@ -37,7 +37,7 @@ public final class SaveAndShareTask implements Runnable {
             // A null render skips saving entirely and reports failure through
             // onSaveFinished(false).
             if (merged != null) {
-                File saveDir = StorageDirs.getSaveDirectory(activity.activity);
+                File saveDir = StorageDirs.getDpmImagesDir(activity.activity);
                 saveDir.mkdirs();
                 // Pruning runs before the write, so the new file is never seen by this cleanup.
                 FileHelper.deleteOldFiles(saveDir);

@@ -102,9 +102,9 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
     }
 
     /**
-     * Leaves colors untouched when the file is missing or unreadable. Values are placed in the
-     * order propertyNames() yields them, which Properties does not tie to the numeric keys. More
-     * stored entries than colors.length throws and is caught, keeping the slots already filled.
+     * Leaves colors untouched when the file is missing or unreadable. Each stored entry is read
+     * by its numeric key, so slot i gets key "i". More stored entries than colors.length throws
+     * and is caught, keeping the slots already filled.
      */
     public static void loadRecentColors(BaseActivity baseActivity, String fileName, int[] colors) {
         File recentColorsDir = StorageDirs.getRecentColorsDir(baseActivity);
@@ -116,7 +116,8 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
                 properties.loadFromXML(new FileInputStream(file));
                 Enumeration<?> propertyNames = properties.propertyNames();
                 while (propertyNames.hasMoreElements()) {
-                    colors[index] = Integer.parseInt(properties.getProperty((String) propertyNames.nextElement()));
+                    propertyNames.nextElement();
+                    colors[index] = Integer.parseInt(properties.getProperty(String.valueOf(index)));
                     index++;
                 }
             } catch (Exception e) {

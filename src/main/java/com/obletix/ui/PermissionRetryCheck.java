@@ -21,9 +21,9 @@ public final class PermissionRetryCheck implements Runnable {
     @Override
     public final void run() {
         ShareSaveActivity activity = task.activity;
-        // With the permission granted the rationale dialog is shown; otherwise the settings
-        // dialog. Both use the same explanation string.
-        if (StoragePermissionChecker.isGranted(activity.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        // While Android still offers a rationale the rationale dialog is shown; otherwise the
+        // settings dialog. Both use the same explanation string.
+        if (StoragePermissionChecker.shouldShowRationale(activity.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             String reason = activity.getString(R.string.storagePermissionSaveShare);
             StoragePermissionDialogs.showStorageRationale(activity.activity, false, reason);
         } else {

@@ -45,7 +45,7 @@ import app.util.StoragePermissionDialogs;
 
 import compat.PermissionCheckHelper;
 import purchase.PermissionHelper;
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -57,6 +57,7 @@ import java.util.Date;
  */
 public class ShareSaveActivity extends BaseActivity implements View.OnClickListener {
 
+	public static final int NO_FLAG = 0;
 	public ShareSaveActivity activity;
 	/**
 	 * Survives recreation through STATE_START_TIME, so rotating the screen does not reset the
@@ -101,7 +102,7 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 	 * Name conflicts are checked only against the ".jpg" entry in the save directory.
 	 */
 	public final boolean fileExists(String filename){
-		File file2 = StorageDirs.getSaveDirectory();
+		File file2 = StorageDirs.getBackgroundPicturesDir();
 		if (new File(file2, w1_2.c(filename, ".jpg")).exists()) {
 			return true;
 		}
@@ -156,9 +157,10 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 							// The number is parsed only when the name ends with ")" and "(" sits
 							// after index 1 and before it. If parsing fails, counting starts at 1.
 							if (closeIndex > 2 && openIndex > 1 && openIndex < closeIndex && closeIndex == fileName.length() - 1) {
-								String numberText = fileName.substring(openIndex, closeIndex);
+								String numberText = fileName.substring(openIndex + 1, closeIndex);
 								try {
 									number = 1 + Integer.parseInt(numberText);
+									fileName = fileName.substring(0, openIndex);
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
 								}

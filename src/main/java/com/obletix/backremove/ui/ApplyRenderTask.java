@@ -12,9 +12,9 @@ public final class ApplyRenderTask implements Runnable {
     }
 
     /**
-     * Runs on the UI thread. The drawn values are stored before rendering is cleared, so the
-     * follow-up refreshPreview compares against what is shown. A queued move that ended back on
-     * the same value renders nothing. Pending flags are reset after that call.
+     * Runs on the UI thread. The drawn values are stored before rendering is cleared. A queued
+     * change renders once more from the current values, so a colour change queued meanwhile is
+     * drawn too. Pending flags are reset after that call.
      */
     @Override
     public void run() {
@@ -28,7 +28,7 @@ public final class ApplyRenderTask implements Runnable {
 
         boolean valueChanged = (renderTask.activity.pendingValues.shadow > -1 || renderTask.activity.pendingValues.edges > -1 || renderTask.activity.pendingValues.trans > -1);
         if (valueChanged) {
-            boolean forceRefresh = false;
+            boolean forceRefresh = true;
             renderTask.activity.refreshPreview(forceRefresh);
             renderTask.activity.pendingValues.shadow = -1;
             renderTask.activity.pendingValues.edges = -1;

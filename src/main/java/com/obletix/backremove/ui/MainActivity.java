@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
      * Returns true only when the banner was actually scheduled, which suppresses the remote
      * version banner for this pass. Every early return lets the caller fall back to that banner.
      */
-    private boolean showEnableInAppNotificationsBannerIfNeeded(Activity activity) {
+    private boolean showEnableInAppNotificationsBannerIfNeeded(MainActivity activity) {
         // The runtime notification permission exists only from API 33.
         if (Build.VERSION.SDK_INT < 33) {
             return false;
@@ -206,8 +206,8 @@ public class MainActivity extends BaseActivity {
      * Shows at most one banner per remote version code. It needs a connection, the setting on, and
      * a remote code higher than both the installed code and the last code already announced.
      */
-    private void checkRemoteVersionNotification(Activity activity) {
-        if (NotificationHelper.isUpdateNotificationShown(activity)) {
+    private void checkRemoteVersionNotification(MainActivity activity) {
+        if (NotificationHelper.areNotificationsEnabled(activity)) {
             return;
         }
 
@@ -334,6 +334,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** Billing re-check finished: frees the lock taken in checkAdRemovalPurchase. */
+    public final void onBillingChecked() {
+        releaseLock();
+    }
+
     /**
      * Cropping runs on a separate thread behind the progress indicator. A null URI shows the pick
      * error instead.
@@ -396,7 +401,7 @@ public class MainActivity extends BaseActivity {
         }
 
         // When the config is not loaded yet, initialized stays false, so the onStart and onResume
-        // work is skipped and the loader thread does it instead.
+        // work is skipped and the loader thread does it instead, then sets it.
         initialized = AppConfig.configLoaded;
 
         if (initialized) {
@@ -412,6 +417,7 @@ public class MainActivity extends BaseActivity {
                             // initViews goes first because it sets the flags the next two calls
                             // read.
                             initViews();
+                            initialized = true;
                             checkAdRemovalPurchase();
                             handleStartupFlow();
                         }

@@ -33,7 +33,7 @@ import listeners.ToolClickListener;
 import permissions.PermissionHelper;
 import progress.ProgressUtils;
 import app.rating.UiHelper;
-import storage.StorageDirs;
+import app.ui.crop.StorageDirs;
 import app.ads.BitmapUtils;
 import app.ads.KeyboardUtils;
 
@@ -106,10 +106,10 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
 
     public BitmapHolder effectRenderer;
     /**
-     * Set by RenderTask on its worker thread and cleared by ApplyRenderTask on the UI thread.
-     * While it is true, seek bar moves are only noted in pendingValues.
+     * Set by refreshPreview when it starts a render and cleared by ApplyRenderTask on the UI
+     * thread. While it is true, seek bar moves are only noted in pendingValues.
      */
-    public boolean rendering = false;
+    public volatile boolean rendering = false;
     /**
      * Values behind the preview currently shown. refreshPreview renders only when a seek bar
      * differs from these. onCreate resets all three to 0, including the transparency start value
@@ -122,8 +122,8 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * Must run on the UI thread because it reads the seek bars. It must also run only after
-     * effectRenderer is set, since RenderTask uses that field without a null check. Each call that
-     * renders starts a new thread, and the rendering check is left to callers. forceRefresh covers
+     * effectRenderer is set, since RenderTask uses that field without a null check. While a render
+     * runs, a change is only noted in pendingValues and rendered when it ends. forceRefresh covers
      * changes the bar values do not capture, such as shadowColor.
      */
     public final void refreshPreview(boolean forceRefresh) {
@@ -136,6 +136,11 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         if (!doRefresh) {
             return;
         }
+        if (rendering) {
+            pendingValues.shadow = newShadowProgress;
+            return;
+        }
+        rendering = true;
 
         Thread thread =
                 new Thread(new RenderTask(context, newShadowProgress, newEdgesProgress, newTransProgress));
@@ -183,7 +188,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         final EditText input = (EditText) dialoglayout.findViewById(R.id.editInput);
 
         if (defaultFileName == null) {
-            final File bgRemovedFolder = StorageDirs.getSaveFolder();
+            final File bgRemovedFolder = StorageDirs.getBackgroundPicturesDir();
             bgRemovedFolder.mkdirs();
             String newName = FileNameUtils.newImageFileName(true);
 
@@ -223,16 +228,18 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                             int openIndex = value.indexOf("(");
                             int closeIndex = value.indexOf(")");
                             int number = 1;
-                            if (closeIndex > 2 && openIndex > 1 && openIndex < closeIndex && closeIndex == value.length() - 1) {
-                                String numberText = value.substring(openIndex, closeIndex);
+                            String baseName = value;
+                            if (closeIndex > 2 && openIndex > 0 && openIndex < closeIndex && closeIndex == value.length() - 1) {
+                                String numberText = value.substring(openIndex + 1, closeIndex);
                                 try {
                                     number = 1 + Integer.parseInt(numberText);
+                                    baseName = value.substring(0, openIndex);
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
                             for (; number < 999; number++) {
-                                newValue = value + "(" + number + ")";
+                                newValue = baseName + "(" + number + ")";
                                 if (!fileExists(newValue)) {
                                     break;
                                 }
@@ -280,7 +287,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
      * folder as a side effect.
      */
     public boolean fileExists(String value) {
-        final File bgRemovedFolder = StorageDirs.getSaveFolder();
+        final File bgRemovedFolder = StorageDirs.getBackgroundPicturesDir();
         bgRemovedFolder.mkdirs();
         File file = new File(bgRemovedFolder, value + ".png");
         if (file.exists()) {
@@ -350,11 +357,11 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         } else if (v.equals(colorPanel)) {
 
             // When ads are shown, the colour panel opens PermissionHelper's prompt instead of the
-            // picker. onResume calls onPromptReturn while PermissionHelper.promptPending is set.
+            // picker. onResume resets the banner while PermissionHelper.promptPending is set.
             if (RemoveAdsHelper.shouldShowAds(context)) {
                 PermissionHelper.prompt(context);
             } else {
-                int[] colorValues = ProgressUtils.values(3);
+                int[] colorValues = ProgressUtils.getRecentColors(3);
                 ShadowActivity activity = context;
                 int color = shadowColor;
                 ActivityHolderListener listener = new ActivityHolderListener(this);
@@ -406,7 +413,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
      */
     public static File saveBitmapPng(ShadowActivity context) {
         File result = null;
-        final File pngSaveFolder = StorageDirs.getShareFolder(context);
+        final File pngSaveFolder = StorageDirs.getDpmImagesDir(context);
         pngSaveFolder.mkdirs();
         FileHelper.deleteOldFiles(pngSaveFolder);
 
@@ -503,7 +510,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("shareSaveOpened", true).commit();
 
 
-        androidx.appcompat.app.a_2 actionbar = o();
+        androidx.appcompat.app.ActionBar actionbar = o();
         if (actionbar != null) {
             actionbar.b(true);
             actionbar.c(R.string.adjustAndShare);
@@ -643,8 +650,8 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
     /**
      * While a render runs, only the moved value is noted in pendingValues. ApplyRenderTask then
      * renders again from the bars' current positions, so the stored number only acts as a flag.
-     * onStopTrackingTouch ignores the rendering flag so the final position is always requested,
-     * and overlapping renders queue on the renderer's lock.
+     * onStopTrackingTouch also goes through refreshPreview, which queues the final position the
+     * same way while a render runs.
      */
     public final SeekBar.OnSeekBarChangeListener shadowListener =
             new SeekBar.OnSeekBarChangeListener() {
@@ -742,8 +749,8 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
             };
 
     /**
-     * Codes 714 and 715 both start cropping the picked image on a worker thread. 714 also hides
-     * the loading view when no image came back. A crop result without its extra is ignored.
+     * Codes 714 and 715 both start cropping the picked image on a worker thread. 714 also shows
+     * the error dialog when no image came back. A crop result without its extra is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {

@@ -1,0 +1,6 @@
+// Stand-in for an ad-SDK DI provider.
+package app.inject;
+
+public interface Provider {
+    Object get();
+}

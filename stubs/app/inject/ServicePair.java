@@ -1,0 +1,10 @@
+// Stand-in for an ad-SDK DI pair of service and consent manager.
+package app.inject;
+
+import fc.AppService;
+import fc.ConsentManager;
+
+public class ServicePair {
+    public ServicePair(AppService service, ConsentManager consentManager) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for DivKit's DI-built component from mc.c and tb.f parts.
+package app.wiring;
+
+public class CompositeComponent {
+    public CompositeComponent(mc.c_2 first, tb.f second) {
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Firebase Analytics (FirebaseAnalytics): one instance per process; events are accepted and not recorded.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    /** The shortened measurement client the app calls as a.zzy(name, params). */
+    public final Client a = new Client();
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        a.zzy(name, params);
+    }
+
+    public static final class Client {
+        public void zzy(String name, Bundle params) {
+        }
+    }
+}

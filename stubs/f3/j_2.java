@@ -1,0 +1,12 @@
+// Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.CenterInside, shortened): shrinks to fit the target, never enlarges.
+package f3;
+
+import android.graphics.Bitmap;
+
+public final class j_2 extends BitmapTransformation {
+    @Override
+    public Bitmap transform(Bitmap source, int width, int height) {
+        float factor = Math.min((float) width / source.getWidth(), (float) height / source.getHeight());
+        return factor >= 1 ? source : scale(source, factor);
+    }
+}

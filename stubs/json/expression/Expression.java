@@ -1,0 +1,5 @@
+// Stand-in for DivKit's Expression.
+package json.expression;
+
+public class Expression {
+}

@@ -1,0 +1,5 @@
+// Stand-in for DivKit's list validator.
+package json.reader;
+
+public interface Callback<T> {
+}

@@ -1,0 +1,5 @@
+// Stand-in for DivKit's ParsingEnvironment.
+package json.reader;
+
+public interface Env {
+}

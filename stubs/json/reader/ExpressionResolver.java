@@ -1,0 +1,5 @@
+// Stand-in for DivKit's expression type helper.
+package json.reader;
+
+public interface ExpressionResolver {
+}

@@ -1,0 +1,6 @@
+// Stand-in for DivKit's Disposable (shortened nb.d).
+package nb;
+
+public interface d_2 {
+    void close();
+}

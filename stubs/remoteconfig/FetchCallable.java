@@ -1,0 +1,20 @@
+// Stand-in for Firebase Remote Config (setConfigSettingsAsync's callable): applies the settings to the config.
+package remoteconfig;
+
+import java.util.concurrent.Callable;
+
+public final class FetchCallable implements Callable<Void> {
+    private final FirebaseRemoteConfig config;
+    private final FirebaseRemoteConfigSettings settings;
+
+    public FetchCallable(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
+        this.config = config;
+        this.settings = settings;
+    }
+
+    @Override
+    public Void call() {
+        config.settings = settings;
+        return null;
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfig): no server; a fetch brings no values, so defaults apply.
+package remoteconfig;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.concurrent.Executor;
+
+public final class FirebaseRemoteConfig {
+    private static FirebaseRemoteConfig instance;
+
+    /** Work executor; runs inline, task listeners still go to the main thread. */
+    public final Executor c = tasks.FetchSuccessContinuation.INSTANCE;
+    /** The fetch handler. */
+    public final com.google.firebase.remoteconfig.internal.a_2 g = new com.google.firebase.remoteconfig.internal.a_2(c);
+    public FirebaseRemoteConfigSettings settings;
+
+    public static synchronized FirebaseRemoteConfig getInstance() {
+        if (instance == null) {
+            instance = new FirebaseRemoteConfig();
+        }
+        return instance;
+    }
+
+    /** Shortened setDefaultsAsync: the app ships no defaults resource, so the in-code defaults stay. */
+    public Task<Void> e() {
+        return Tasks.forResult(null);
+    }
+
+    /** Shortened activate: nothing was fetched, so nothing changes (false). */
+    public Task<Boolean> a() {
+        return Tasks.forResult(false);
+    }
+
+    /** No remote or default value exists for any key: the library's static default "". */
+    public String getString(String key) {
+        return "";
+    }
+
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Remote Config (FirebaseRemoteConfigSettings): holds the minimum fetch interval.
+package remoteconfig;
+
+public final class FirebaseRemoteConfigSettings {
+    public final long minimumFetchIntervalSeconds;
+
+    public FirebaseRemoteConfigSettings(Builder builder) {
+        this.minimumFetchIntervalSeconds = builder.minimumFetchIntervalSeconds;
+    }
+
+    public static final class Builder {
+        long minimumFetchIntervalSeconds = 43200L;
+
+        /** Shortened setMinimumFetchIntervalInSeconds. */
+        public Builder a(long seconds) {
+            minimumFetchIntervalSeconds = seconds;
+            return this;
+        }
+    }
+}
