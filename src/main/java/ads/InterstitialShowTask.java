@@ -6,7 +6,7 @@ import android.util.Log;
 import com.appodeal.ads.Appodeal;
 import com.obletix.ads.ui.InterstitialLaunchActivity;
 
-import core.AdShowState;
+import ads.AdShowState;
 
 public final class InterstitialShowTask implements Runnable {
     public final Activity activity;

@@ -41,12 +41,12 @@ public final class CropLaunchRunnable implements Runnable {
                     ImageGalleryUtils.loadLocalizedStrings(act.activity.context);
 
                     CropImageOptions options = new CropImageOptions();
-                    options.f = CropImageView.d_2.ON;
-                    options.c = CropImageView.c_2.RECTANGLE;
+                    options.guidelines = CropImageView.Guidelines.ON;
+                    options.cropShape = CropImageView.CropShape.RECTANGLE;
                     options.k = false;
                     options.l = 2;
                     options.h = true;
-                    options.g = CropImageView.j_2.CENTER_INSIDE;
+                    options.scaleType = CropImageView.ScaleType.CENTER_INSIDE;
                     options.m = 0.0f;
                     options.I = Bitmap.CompressFormat.PNG;
 

@@ -1,6 +1,6 @@
 package listeners;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import com.obletix.backremove.ui.SplashActivity;
 
 /**
@@ -18,6 +18,6 @@ public final class InitTask implements Runnable {
     @Override
     public void run() {
         SplashActivity context = activity.activityRef;
-        AppConfig.initialize(context);
+        AppConfig.loadConfig(context);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.PopupMenu;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.MainActivity;
 import com.obletix.backremove.ui.SettingsActivity;
-import app.util.CloseClickListener;
 import app.util.FacebookLinkClickListener;
 import app.util.TwitterLinkClickListener;
 import app.util.FollowInstagramListener;
@@ -179,7 +178,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 dialog3.setIcon(R.mipmap.ic_launcher);
                 dialog3.setMessage(context3.getString(R.string.aboutDesc));
                 // -1 is the positive button slot.
-                dialog3.setButton(-1, context3.getString(R.string.close), new CloseClickListener());
+                dialog3.setButton(-1, context3.getString(R.string.close), new IgnoreClickListener());
                 dialog3.show();
                 return false;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.permission.PermissionHelper;
+import app.common.PermissionHelper;
 import com.obletix.backremove.ui.MainActivity;
 
 /**

@@ -9,8 +9,8 @@ import android.util.Log;
 import androidx.activity.ComponentActivity;
 
 import app.base.BaseActivity;
-import app.crop.CropImageCallbackHolder;
-import app.image.ImageGalleryUtils;
+import app.crop.CropCallbackHolder;
+import app.ui.crop.ImageGalleryUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -43,7 +43,7 @@ public final class ShareCropTask implements Runnable {
                 public void run() {
                     // The callback is a static holder, so it must be set before the crop activity
                     // starts. A later crop launch replaces it.
-                    CropImageCallbackHolder.callback = new CropImageCallbackHolder.CropCallback() {
+                    CropCallbackHolder.callback = new CropCallbackHolder.CropCallback() {
                         @Override
                         public void onCropResult(Uri resultUri, boolean saveClicked) {
                             ShareToRemoveBack share = activity;
@@ -65,14 +65,14 @@ public final class ShareCropTask implements Runnable {
                             }
                         }
                     };
-                    ImageGalleryUtils.prepare(activity.activityRef);
+                    ImageGalleryUtils.loadLocalizedStrings(activity.activityRef);
                     CropImageOptions options = new CropImageOptions();
-                    options.f = CropImageView.d_2.ON;
-                    options.c = CropImageView.c_2.RECTANGLE;
+                    options.guidelines = CropImageView.Guidelines.ON;
+                    options.cropShape = CropImageView.CropShape.RECTANGLE;
                     options.k = false;
                     options.l = 2;
                     options.h = true;
-                    options.g = CropImageView.j_2.CENTER_INSIDE;
+                    options.scaleType = CropImageView.ScaleType.CENTER_INSIDE;
                     options.m = 0;
                     options.I = Bitmap.CompressFormat.PNG;
                     options.v = activity.getResources().getColor(R.color.brr_green);

@@ -10,7 +10,7 @@ import android.util.Base64;
 import app.signature.DialogCancelListener;
 import app.signature.ExitButtonListener;
 import app.signature.SignatureConfig;
-import app.util.HashUtils;
+import app.util.FileNameUtils;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.MainActivity;
 import com.obletix.backremove.ui.SplashActivity;
@@ -63,7 +63,7 @@ public final class SignatureCheckTask implements Runnable {
                                     .getPackageInfo(context.getPackageName(), 64);
                             String info = "";
                             for (Signature signature : packageInfo.signatures) {
-                                String fingerprint = HashUtils.sha1Fingerprint(signature.toByteArray());
+                                String fingerprint = FileNameUtils.sha1Hex(signature.toByteArray());
                                 String withFingerprint = info + "SHA-1:" + fingerprint + "\n";
                                 MessageDigest digest = MessageDigest.getInstance("SHA-1");
                                 digest.update(signature.toByteArray());

@@ -9,11 +9,11 @@ import p3.f;
 
 public final class k_2 {
     /** The Glide instance. */
-    public final b_2 c;
+    public final com.bumptech.glide.b_2 c;
     /** The context requests are made for. */
     public final Context d;
 
-    public k_2(b_2 glide, Context context) {
+    public k_2(com.bumptech.glide.b_2 glide, Context context) {
         this.c = glide;
         this.d = context;
     }

@@ -21,7 +21,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.init.RemoteConfigHelper;
-import app.network.NetworkUtils;
+import util.NetworkUtils;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.MainActivity;
 
@@ -64,7 +64,7 @@ public final class NotificationHelper {
         if (!NotificationHelper.areNotificationsEnabled(activity)) {
             return;
         }
-        if (!NetworkUtils.isConnected(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             return;
         }
 
@@ -150,7 +150,7 @@ public final class NotificationHelper {
         // The resource string is the offline fallback; when connected, the remote-config value
         // replaces it.
         String notifyText = activity.getString(R.string.updateMgNow);
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             notifyText = p8.b_2.b().d("notifyText");
         }
         Log.i("FireRemoteConfigL", "getNotifyText " + notifyText);

@@ -2,7 +2,7 @@ package app.base;
 
 import android.view.View;
 
-import app.permission.PermissionHelper;
+import app.common.PermissionHelper;
 import com.obletix.ui.ShareSaveActivity;
 
 public final class ShareSaveButtonListener implements View.OnClickListener {

@@ -48,7 +48,7 @@ import app.typeface.FontResolver;
 
 import app.util.ConversionUtils;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Stateless singleton used through INSTANCE for the two factory interfaces. Its static members

@@ -8,7 +8,7 @@ import android.net.Uri;
 import app.ads.BitmapUtils;
 import app.ads.KeyboardUtils;
 import app.crop.CropCallbackHolder;
-import app.intents.IntentUtil;
+import app.launch.IntentUtil;
 import app.ui.crop.StorageDirs;
 import app.util.FileNameUtils;
 

@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 
 import app.ads.BitmapUtils;
 import app.drawing.LineDrawer;
-import app.state.AdShowState;
+import ads.AdShowState;
 
 import com.obletix.sticker.ui.StickerEraserActivity04;
 

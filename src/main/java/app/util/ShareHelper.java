@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import device.DeviceIdentity;
+import app.device.DeviceIdentity;
 import model.ShareAppItem;
 import share.ShareAppChooser;
 import share.ShareAppClickListener;

@@ -14,7 +14,7 @@ import com.obletix.blend.ui.BlendImageActivity;
 
 import app.base.BaseActivity;
 import app.crop.CropCallbackHolder;
-import app.util.ImageGalleryUtils;
+import app.ui.crop.ImageGalleryUtils;
 
 public final class CropLaunchTask implements Runnable {
     public final BlendImageActivity activity;
@@ -37,7 +37,7 @@ public final class CropLaunchTask implements Runnable {
                 if (act.cropMode == 1) {
                     // Any callback left from an earlier launch is dropped before this one starts.
                     CropCallbackHolder.callback = null;
-                    ImageGalleryUtils.prepareCropTemp(act.activity);
+                    ImageGalleryUtils.loadLocalizedStrings(act.activity);
                     CropImageOptions opts = new CropImageOptions();
                     opts.guidelines = CropImageView.Guidelines.ON;
                     opts.cropShape = CropImageView.CropShape.RECTANGLE;

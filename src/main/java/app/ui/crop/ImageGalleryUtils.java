@@ -17,7 +17,7 @@ import d0.f;
 
 import gg.Intrinsics;
 
-import imagecrop.CropCallbackHolder;
+import app.crop.CropCallbackHolder;
 
 import java.io.File;
 import java.io.FileInputStream;

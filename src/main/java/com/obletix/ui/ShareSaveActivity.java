@@ -43,8 +43,8 @@ import app.rating.UiHelper;
 import app.util.FileNameUtils;
 import app.util.StoragePermissionDialogs;
 
-import compat.PermissionCheckHelper;
-import purchase.PermissionHelper;
+import compat.content.PermissionCheckHelper;
+import app.common.PermissionHelper;
 import app.ui.crop.StorageDirs;
 
 import java.io.File;

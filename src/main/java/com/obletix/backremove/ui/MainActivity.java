@@ -37,7 +37,7 @@ import app.util.StoragePermissionDialogs;
 import com.obletix.backremove.R;
 
 import compat.app.NotificationPermissionChecker;
-import compat.app.StoragePermissionChecker;
+import permission.StoragePermissionChecker;
 import compat.pm.VersionCodeHelper;
 
 import config.AppConfig;
@@ -52,9 +52,9 @@ import listeners.MenuClickListener;
 import listeners.ProPurchaseCallback;
 import listeners.ShareClickListener;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
-import state.PermissionHelper;
+import app.common.PermissionHelper;
 
 /**
  * Main screen. onStart and onResume do their work only when the config was already loaded at
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        boolean isOnline = NetworkUtils.isOnline(activity);
+        boolean isOnline = NetworkUtils.isNetworkAvailable(activity);
         if (!isOnline) {
             return;
         }
@@ -464,7 +464,7 @@ public class MainActivity extends BaseActivity {
                                 Thread.sleep(200L);
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        boolean showRationale = StoragePermissionChecker.hasPermission(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                                        boolean showRationale = StoragePermissionChecker.shouldShowRationale(activityRef, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                                         if (showRationale) {
                                             StoragePermissionDialogs.showStorageRationale(activityRef, false, getString(R.string.storagePermissionImport));
                                         } else {

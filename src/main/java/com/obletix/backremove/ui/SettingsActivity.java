@@ -16,7 +16,7 @@ import app.init.FirebaseAnalyticsHelper;
 
 import com.obletix.backremove.R;
 
-import device.DeviceIdentity;
+import app.device.DeviceIdentity;
 
 /**
  * Preference screen that hosts SettingsFragment through the platform fragment manager.

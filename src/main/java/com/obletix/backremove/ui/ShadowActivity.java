@@ -30,7 +30,7 @@ import listeners.SaveConfirmListener;
 import listeners.SaveImageRunnable;
 import listeners.ShowProgressRunnable;
 import listeners.ToolClickListener;
-import permissions.PermissionHelper;
+import app.common.PermissionHelper;
 import progress.ProgressUtils;
 import app.rating.UiHelper;
 import app.ui.crop.StorageDirs;

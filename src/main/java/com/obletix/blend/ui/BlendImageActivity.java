@@ -46,13 +46,13 @@ import app.blend.tasks.SaveAndShareTask;
 import app.util.FileHelper;
 import app.util.ShareHelper;
 
-import fullads.AdShowState;
+import ads.AdShowState;
 
-import adchecks.AdShowCheck;
+import app.billing.RemoveAdsHelper;
 
-import flags.PermissionHelper;
+import app.common.PermissionHelper;
 
-import intents.IntentUtil;
+import app.launch.IntentUtil;
 
 import app.sticker.StickerItem;
 
@@ -261,6 +261,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 			sliderLayout.setVisibility(View.VISIBLE);
 			if (selectedStickerId > -1) {
 				StickerItem sticker = blendImageView.findStickerById(selectedStickerId);
+				selectedStickerIndex = blendImageView.stickers.indexOf(sticker);
 				// This reverses the slider mapping. Opacity 100 gives progress 0 and opacity 5
 				// gives progress 100.
 				float p = (float) (sticker.opacity - 5) / 95f;
@@ -537,7 +538,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 			}
 		}
 
-		if (AdShowCheck.shouldShow(activity)) {
+		if (RemoveAdsHelper.shouldShowAds(activity)) {
 			AdShowState.showPostProcessFullAd(activity);
 		}
 

@@ -1,6 +1,6 @@
 package com.obletix.blend.ui;
 
-import drawing.LineDrawer;
+import app.drawing.LineDrawer;
 
 import android.content.Context;
 import android.content.res.Configuration;

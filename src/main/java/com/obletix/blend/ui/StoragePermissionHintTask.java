@@ -1,6 +1,6 @@
 package com.obletix.blend.ui;
 
-import compat.PermissionCompat;
+import permission.StoragePermissionChecker;
 
 import com.obletix.backremove.R;
 
@@ -22,7 +22,7 @@ public final class StoragePermissionHintTask implements Runnable {
         StoragePermissionDelayTask task = this.delayTask;
         // If Android no longer wants a rationale after a denial, the request cannot be shown
         // again, so the user is sent to the settings dialog.
-        boolean isPermanentlyDenied = !PermissionCompat.shouldShowRationale(task.activity.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean isPermanentlyDenied = !StoragePermissionChecker.shouldShowRationale(task.activity.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         BlendImageActivity host = task.activity;
         if (isPermanentlyDenied) {
             StoragePermissionDialogs.showSettingsDialog(host.activity, host.getString(R.string.storagePermissionImport));

@@ -20,7 +20,7 @@ import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.obletix.view.ChessBoardView;
 import com.obletix.view.ImageEraserPanel3;
 
-import navigation.IntentUtil;
+import app.launch.IntentUtil;
 import cf.AnalyticsTracker;
 import app.init.FirebaseAnalyticsHelper;
 import app.base.BaseActivity;
@@ -33,7 +33,7 @@ import app.rating.UiHelper;
 import app.ads.MaskState;
 import app.billing.RemoveAdsHelper;
 import ads.AdShowState;
-import permissions.PermissionHelper;
+import app.common.PermissionHelper;
 
 /**
  * Background eraser screen. It wires the tool carousel, sliders, undo/redo and background swatches
