@@ -3,4 +3,6 @@ package l7;
 
 public interface s {
     <T> T a(Class<T> type);
+
+    <T> T d(Class<T> type);
 }

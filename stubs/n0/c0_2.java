@@ -13,6 +13,10 @@ public class c0_2 {
             return view.startNestedScroll(axes);
         }
 
+        public static float i(View view) {
+            return view.getElevation();
+        }
+
         public static void z(View view) {
             view.stopNestedScroll();
         }

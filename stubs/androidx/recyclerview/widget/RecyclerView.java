@@ -90,6 +90,10 @@ public class RecyclerView extends ScrollView {
                 observer.rebuild();
             }
         }
+
+        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
+            notifyDataSetChanged();
+        }
     }
 
     public abstract static class ViewHolder {

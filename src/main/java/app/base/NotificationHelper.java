@@ -151,7 +151,7 @@ public final class NotificationHelper {
         // replaces it.
         String notifyText = activity.getString(R.string.updateMgNow);
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            notifyText = p8.b_2.b().d("notifyText");
+            notifyText = remoteconfig.FirebaseRemoteConfig.getInstance().getString("notifyText");
         }
         Log.i("FireRemoteConfigL", "getNotifyText " + notifyText);
 

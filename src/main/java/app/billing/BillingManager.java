@@ -75,6 +75,8 @@ public final class BillingManager {
                 if (this.callback != null) {
                     this.callback.onResult(true);
                 }
+            } else if (manager.active && this.callback != null) {
+                this.callback.onResult(false);
             }
         }
 

@@ -40,6 +40,6 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
         callback.outer.activity.dismissProgressDialog();
         callback.outer.activity.releaseLock();
 
-        callback.outer.activity.bannerHelper(new PromoPricesRunnable(callback, prices));
+        callback.outer.activity.runOnUiSafely(new PromoPricesRunnable(callback, prices));
     }
 }

@@ -28,7 +28,7 @@ public final class PurchasesUpdatedHandler implements PurchasesUpdatedListener {
         if (billingResponseCode == 0) {
             RemoveAdsHelper.PurchaseCallback purchaseCallback = manager.listener;
             if (purchaseCallback != null) {
-                purchaseCallback.onPurchaseResult(1, null);
+                purchaseCallback.onPurchaseResult(purchases != null && !purchases.isEmpty() && purchases.get(0).getPurchaseState() == 1 ? 1 : 3, null);
             }
             if (purchases != null) {
                 Iterator purchaseIterator = purchases.iterator();

@@ -76,6 +76,7 @@ public final class RemoveAdsHelper {
             if (elapsed > 2419200000L) {
                 savePurchase(activity, null, true);
                 queryPurchases(activity, billingManager, new RemoveAdsCallback(activity));
+                callback.onResult(0);
             } else if (elapsed > 172800000L) {
                 queryPurchases(activity, billingManager, callback);
             } else {
@@ -95,6 +96,7 @@ public final class RemoveAdsHelper {
         } else {
             savePurchase(activity, null, true);
             PurchasePrefs.saveRemoveAdsPurchase(activity, 0L);
+            callback.onResult(0);
         }
     }
 

@@ -38,6 +38,8 @@ public final class RestorePurchasesCallback implements RemoveAdsHelper.BoolCallb
             PurchasesResponseListener listener = new RestorePurchasesListener(manager);
             QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build();
             manager.billingClient.queryPurchasesAsync(params, listener);
+        } else if (listener != null) {
+            listener.onPurchaseResult(3, null);
         }
     }
 }

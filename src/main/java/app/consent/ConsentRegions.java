@@ -51,7 +51,7 @@ public final class ConsentRegions {
      */
     public static Boolean cachedEuCountry;
     public static Boolean cachedBrazil;
-    public static Boolean cachedUsFlag;
+    public static Boolean usCountry;
 
     /**
      * Case-insensitive match. For example "or" gives 2, "And" gives 1, and any other name gives 0.

@@ -25,7 +25,7 @@ public final class ClearPurchasesCallback implements RemoveAdsHelper.PurchaseCal
         BaseActivity host = this.activity;
         // Clearing the listener first keeps later billing results from reaching this callback.
         host.getCheckout().listener = null;
-        host.bannerHelper(new Runnable() {
+        host.runOnUiSafely(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 ClearPurchasesCallback clearPurchasesCallback = ClearPurchasesCallback.this;

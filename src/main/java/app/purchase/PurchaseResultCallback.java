@@ -34,7 +34,7 @@ public final class PurchaseResultCallback implements RemoveAdsHelper.PurchaseCal
         BaseActivity host = this.activity;
         // Clearing the listener first keeps later billing results from reaching this callback.
         host.getCheckout().listener = null;
-        host.bannerHelper(new Runnable() {
+        host.runOnUiSafely(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 PurchaseResultCallback purchaseResultCallback = PurchaseResultCallback.this;

@@ -38,7 +38,7 @@ public final class RestorePurchaseCallback implements RemoveAdsHelper.PurchaseCa
         BaseActivity host = this.activity;
         // Clearing the listener first means a later billing result is not routed to this callback.
         host.getCheckout().listener = null;
-        host.bannerHelper(new Runnable() {
+        host.runOnUiSafely(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 RestorePurchaseCallback restorePurchaseCallback = RestorePurchaseCallback.this;

@@ -28,7 +28,7 @@ public final class RestoreResultCallback implements RemoveAdsHelper.PurchaseCall
         int requestCode = BrrPromoActivity.REQUEST_CODE;
         BaseActivity host = this.activity;
         host.getCheckout().listener = null;
-        host.bannerHelper(new Runnable() {
+        host.runOnUiSafely(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 RestoreResultCallback restoreResultCallback = RestoreResultCallback.this;

@@ -12,7 +12,7 @@ import android.view.View;
 
 public class CropImageView extends View {
 
-    public enum Guidelines { OFF, ON }
+    public enum Guidelines { ON }
 
     public enum CropShape { RECTANGLE }
 
@@ -62,21 +62,13 @@ public class CropImageView extends View {
     }
 
     /** The crop window in the picture's pixels. */
-    public Rect getCropRectInBitmap() {
+    private Rect getCropRectInBitmap() {
         float scale = bitmap.getWidth() / imageRect.width();
         int left = Math.max(0, Math.round((cropRect.left - imageRect.left) * scale));
         int top = Math.max(0, Math.round((cropRect.top - imageRect.top) * scale));
         int right = Math.min(bitmap.getWidth(), Math.round((cropRect.right - imageRect.left) * scale));
         int bottom = Math.min(bitmap.getHeight(), Math.round((cropRect.bottom - imageRect.top) * scale));
         return new Rect(left, top, Math.max(left + 1, right), Math.max(top + 1, bottom));
-    }
-
-    /** Sets the crop window in the picture's pixels. */
-    public void setCropRectInBitmap(Rect rect) {
-        float scale = imageRect.width() / bitmap.getWidth();
-        cropRect.set(imageRect.left + rect.left * scale, imageRect.top + rect.top * scale,
-                imageRect.left + rect.right * scale, imageRect.top + rect.bottom * scale);
-        invalidate();
     }
 
     /** The part of the picture inside the crop window. */
