@@ -50,7 +50,7 @@ public final class FileNameUtils {
      * Landscape images get .png, all others .jpg.
      */
     public static String newImageFileName(boolean landscapeMode) {
-        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyyhhmmss");
+        SimpleDateFormat df = new SimpleDateFormat("ddMMyyyyHHmmss");
         String ret = "Brr_" + df.format(new Date());
 
         if (landscapeMode) {
