@@ -4,6 +4,8 @@ package remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 public final class FirebaseRemoteConfig {
@@ -14,6 +16,7 @@ public final class FirebaseRemoteConfig {
     /** The fetch handler. */
     public final com.google.firebase.remoteconfig.internal.a_2 g = new com.google.firebase.remoteconfig.internal.a_2(c);
     public FirebaseRemoteConfigSettings settings;
+    private final Map<String, String> defaults = new HashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -32,9 +35,18 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
-    /** No remote or default value exists for any key: the library's static default "". */
+    /** In-app defaults (a key's value when nothing was fetched); the app sets none, a run or test may. */
+    public Task<Void> setDefaultsAsync(Map<String, Object> values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            defaults.put(e.getKey(), String.valueOf(e.getValue()));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** No remote value exists: the in-app default, or the library's static default "". */
     public String getString(String key) {
-        return "";
+        String value = defaults.get(key);
+        return value != null ? value : "";
     }
 
     public long getLong(String key) {

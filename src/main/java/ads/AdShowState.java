@@ -13,6 +13,7 @@ import com.obletix.ads.ui.InterstitialLaunchActivity;
  * lastShownTime when the attempt ends.
  */
 public final class AdShowState {
+    /** The code gives no value; some interval is needed, as the callers ask again on every resume. */
     public static final long MIN_INTERVAL = 60000L;
 
     public static boolean isShowing;

@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview (RecyclerView): a scrolling grid that creates one holder per adapter item,
-// binds it, and lays the item views out in rows of the layout manager's span count.
+// Stand-in for androidx.recyclerview (RecyclerView): a scrolling grid that creates one holder per adapter item and
+// binds it when its row scrolls into view, laying the item views out in rows of the layout manager's span count.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -16,6 +16,9 @@ public class RecyclerView extends ScrollView {
     private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private Adapter adapter;
     private LayoutManager layoutManager;
+    /** Items bound and laid out so far, and the height of their rows. */
+    private int shown;
+    private int contentHeight;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,33 +50,66 @@ public class RecyclerView extends ScrollView {
             ((ViewGroup) rows.getChildAt(r)).removeAllViews();
         }
         rows.removeAllViews();
+        shown = 0;
+        contentHeight = 0;
+        int count = adapter != null ? adapter.getItemCount() : 0;
+        while (holders.size() > count) {
+            holders.remove(holders.size() - 1);
+        }
+        fill();
+    }
+
+    /** Binds and lays out further items until their rows reach past the visible part. */
+    void fill() {
         if (adapter == null || layoutManager == null) {
             return;
         }
         int count = adapter.getItemCount();
-        while (holders.size() > count) {
-            holders.remove(holders.size() - 1);
-        }
         int span = Math.max(1, layoutManager.spanCount());
-        LinearLayout row = null;
-        for (int position = 0; position < count; position++) {
-            if (position % span == 0) {
+        while (shown < count && (shown % span != 0 || contentHeight <= getScrollY() + getHeight())) {
+            LinearLayout row;
+            if (shown % span == 0) {
                 row = new LinearLayout(getContext());
                 row.setOrientation(LinearLayout.HORIZONTAL);
                 row.setWeightSum(span);
                 rows.addView(row, new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            } else {
+                row = (LinearLayout) rows.getChildAt(rows.getChildCount() - 1);
             }
             ViewHolder holder;
-            if (position < holders.size()) {
-                holder = holders.get(position);
+            if (shown < holders.size()) {
+                holder = holders.get(shown);
             } else {
                 holder = adapter.onCreateViewHolder(this, 0);
                 holders.add(holder);
             }
-            adapter.onBindViewHolder(holder, position);
+            int position = shown++;
             row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            adapter.onBindViewHolder(holder, position);
+            if (position % span == 0) {
+                int width = getWidth() > 0 ? MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY) : MeasureSpec.UNSPECIFIED;
+                row.measure(width, MeasureSpec.UNSPECIFIED);
+                contentHeight += Math.max(1, row.getMeasuredHeight());
+            }
         }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        fill();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                fill();
+            }
+        });
     }
 
     public abstract static class Adapter {
@@ -91,8 +127,13 @@ public class RecyclerView extends ScrollView {
             }
         }
 
+        /** Items added after the laid-out ones are bound when scrolled to; others re-lay out the grid. */
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            notifyDataSetChanged();
+            if (observer != null && positionStart >= observer.shown) {
+                observer.fill();
+            } else {
+                notifyDataSetChanged();
+            }
         }
     }
 

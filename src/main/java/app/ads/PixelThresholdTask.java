@@ -28,8 +28,8 @@ public final class PixelThresholdTask implements Runnable {
                 MaskState maskState2 = this.processor;
                 // Reads one float per pixel from the buffer's current position in row order; the
                 // buffer must hold width*height floats and is not rewound. Example: 0.2 gives
-                // (1-0.2)*255 = 204, cleared when threshold <= 204.
-                pixel = (1.0f - maskState2.buffer.getFloat()) * 255.0f;
+                // (1-0.2)*100 = 80 percent, cleared when the confidence threshold <= 80.
+                pixel = (1.0f - maskState2.buffer.getFloat()) * 100.0f;
                 if(pixel >= threshold) {
                     // Colour 0 is fully transparent; the bitmap must be mutable or setPixel
                     // throws.

@@ -1,5 +1,5 @@
 // Stand-in for Google Play Billing (BillingClient): no Play store; the account owns nothing, a billing flow ends
-// without a purchase, and only a test's own call (addPurchase / addProduct) adds a purchase or a product.
+// without a purchase, and only a test's own call (addPurchase / completeNextFlow) adds a purchase.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -9,14 +9,14 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public final class BillingClient {
     private static final List<Purchase> purchases = new ArrayList<>();
-    private static final Map<String, String> prices = new LinkedHashMap<>();
+    /** The price every queried one-time product carries (a stand-in value; nothing is sold by it). */
+    public static final String STAND_IN_PRICE = "$1.99";
+    private static int nextFlowState;
 
     private final PurchasesUpdatedListener listener;
     private boolean connected;
@@ -32,15 +32,15 @@ public final class BillingClient {
         return purchase;
     }
 
-    /** Test hook: the store sells productId at formattedPrice. */
-    public static synchronized void addProduct(String productId, String formattedPrice) {
-        prices.put(productId, formattedPrice);
+    /** Test hook: the next billing flow buys its product in the given state (1 purchased, 2 pending). */
+    public static synchronized void completeNextFlow(int purchaseState) {
+        nextFlowState = purchaseState;
     }
 
-    /** Test hook: forget every purchase and product. */
+    /** Test hook: forget every purchase and an armed flow. */
     public static synchronized void reset() {
         purchases.clear();
-        prices.clear();
+        nextFlowState = 0;
     }
 
     private static void post(Runnable r) {
@@ -89,12 +89,9 @@ public final class BillingClient {
         final BillingResult result = result();
         final List<ProductDetails> found = new ArrayList<>();
         if (connected) {
-            synchronized (BillingClient.class) {
-                for (QueryProductDetailsParams.Product product : params.productList) {
-                    String price = prices.get(product.productId);
-                    if (price != null && ProductType.INAPP.equals(product.productType)) {
-                        found.add(new ProductDetails(product.productId, price));
-                    }
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                if (ProductType.INAPP.equals(product.productType)) {
+                    found.add(new ProductDetails(product.productId, STAND_IN_PRICE));
                 }
             }
         }
@@ -138,15 +135,26 @@ public final class BillingClient {
         });
     }
 
-    /** The flow opens no store screen and ends as if the user backed out: USER_CANCELED, no purchase. */
+    /**
+     * The flow opens no store screen. It ends as if the user backed out (USER_CANCELED, no purchase), unless a
+     * test armed completeNextFlow: then the account gets the flow's product in that state and the flow reports it.
+     */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         final BillingResult result = result();
         if (connected) {
+            final List<Purchase> bought = new ArrayList<>();
+            synchronized (BillingClient.class) {
+                if (nextFlowState != 0) {
+                    bought.add(addPurchase(params.productDetailsParamsList.get(0).productDetails.getProductId(), nextFlowState));
+                    nextFlowState = 0;
+                }
+            }
             post(new Runnable() {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+                        listener.onPurchasesUpdated(new BillingResult(bought.isEmpty() ? BillingResponseCode.USER_CANCELED
+                                : BillingResponseCode.OK), bought.isEmpty() ? null : bought);
                     }
                 }
             });

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -78,11 +80,28 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
             in = getContentResolver().openInputStream(source);
             Bitmap bitmap = BitmapFactory.decodeStream(in, null, opts);
             in.close();
-            return bitmap;
+            return turnByExif(source, bitmap);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** Turns the picture upright by its EXIF orientation (3, 6, 8), as the library does on load. */
+    private Bitmap turnByExif(Uri source, Bitmap bitmap) {
+        int degrees = 0;
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            degrees = orientation == 3 ? 180 : orientation == 6 ? 90 : orientation == 8 ? 270 : 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (bitmap == null || degrees == 0) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ColorRoundedRectView extends View {
         this.innerColor = innerColor;
         // The cast holds only while back_color_rounded_rect inflates to a GradientDrawable. Only
         // its fill color is replaced.
-        GradientDrawable gd= (GradientDrawable)getBackground();
+        GradientDrawable gd= (GradientDrawable)getBackground().mutate();
         gd.setColor(innerColor);
         this.invalidate();
     }

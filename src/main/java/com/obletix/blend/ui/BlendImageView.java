@@ -351,11 +351,11 @@ public class BlendImageView extends View {
         float newContainerCenterY = backBitmap.getHeight() / 2f;
 
 
-        // The uniform scale is the smaller of half the canvas height over the sticker width and
-        // half the canvas width over the sticker height. For example, on a 1000x800 canvas a
-        // 400x200 sticker gets min(1, 2.5) = 1.
-        float scaleX = newContainerCenterY / sticker.width;
-        float scaleY = newContainerCenterX / sticker.height;
+        // The uniform scale is the smaller of half the canvas width over the sticker width and
+        // half the canvas height over the sticker height. For example, on a 1000x800 canvas a
+        // 400x200 sticker gets min(1.25, 2) = 1.25.
+        float scaleX = newContainerCenterX / sticker.width;
+        float scaleY = newContainerCenterY / sticker.height;
         sticker.scaleX = scaleX;
         sticker.scaleY = scaleX;
         if (scaleY < scaleX) {
