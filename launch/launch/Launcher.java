@@ -26,14 +26,20 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The start: runs one activity of the app under Robolectric (the host), lets its threads and the
  * main looper finish, prints the screen and writes a PNG of it. Not a test; it asserts nothing.
- * System properties: launch.activity (default: the launcher activity), launch.action and
- * launch.image (a picture file sent as EXTRA_STREAM); see README.
+ * System properties: launch.activity (default: the launcher activity), launch.action,
+ * launch.image (a picture file sent as EXTRA_STREAM) and launch.pictures (a folder that the local
+ * Pixabay stand-in server serves; the app's pixabayBaseUrl then points at it); see README.
  */
 public class Launcher {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         System.setProperty("launch.activity", System.getProperty("launch.activity", "com.obletix.backremove.ui.SplashActivity"));
         System.setProperty("launch.action", System.getProperty("launch.action", ""));
         System.setProperty("launch.image", System.getProperty("launch.image", ""));
+        if (System.getProperty("launch.pictures") != null) {
+            String base = new pixabay.StandInServer(new File(System.getProperty("launch.pictures"))).start(0);
+            System.setProperty("pixabayBaseUrl", base);
+            System.setProperty("pixabayKey", System.getProperty("pixabayKey", "local"));
+        }
         System.exit(JUnitCore.runClasses(Screen.class).wasSuccessful() ? 0 : 1);
     }
 
