@@ -13,6 +13,8 @@ public final class AppConfig {
     public static volatile boolean configLoaded = false;
     /** When true, restartApp opens the main screen directly instead of the splash. */
     public static boolean skipSplash = false;
+    /** The search screen's category names, filled once from R.array.pixabay_categories. */
+    public static String[] pixabayCategories;
 
     public static synchronized void loadConfig(BaseActivity activity) {
         if (!configLoaded) {

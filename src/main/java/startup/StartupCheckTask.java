@@ -2,9 +2,11 @@ package startup;
 
 import com.obletix.blend.ui.BlendImageActivity;
 
+import config.AppConfig;
+
 /**
- * Started on a worker thread when the blend screen is created. Nothing in the app shows what it
- * checked, so it does nothing.
+ * Started on a worker thread when the blend screen is created: loads the shared start-up state
+ * (crop labels, recent colours) if no earlier screen has, as the other entry screens do.
  */
 public final class StartupCheckTask implements Runnable {
     public final BlendImageActivity activity;
@@ -15,5 +17,6 @@ public final class StartupCheckTask implements Runnable {
 
     @Override
     public void run() {
+        AppConfig.loadConfig(activity);
     }
 }

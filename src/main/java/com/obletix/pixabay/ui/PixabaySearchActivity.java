@@ -31,7 +31,7 @@ import com.obletix.blend.ui.BlendImageActivity;
 
 import download.DownloadTask;
 import callback.DownloadCallback;
-import pixabaysearch.AppConfig;
+import config.AppConfig;
 import pixabaysearch.PixabaySearchTask;
 
 import java.io.File;
