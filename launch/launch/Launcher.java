@@ -72,7 +72,16 @@ public class Launcher {
             if (next != null) System.out.println("Started: " + next);
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                root.draw(canvas);
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    View decor = dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+                    if (decor == null || decor.getWidth() == 0) continue;
+                    canvas.save();
+                    canvas.translate((root.getWidth() - decor.getWidth()) / 2f, (root.getHeight() - decor.getHeight()) / 2f);
+                    decor.draw(canvas);
+                    canvas.restore();
+                }
                 File png = new File("target/screen.png").getAbsoluteFile();
                 try (FileOutputStream out = new FileOutputStream(png)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

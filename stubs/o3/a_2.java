@@ -6,7 +6,6 @@ import f3.k_2;
 import y2.l_2;
 
 public class a_2 implements Cloneable {
-    public static final int DISK_CACHE_STRATEGY = 4;
     public static final int TRANSFORMATION = 2048;
 
     /** Which options are set, as flag bits. */
@@ -15,7 +14,6 @@ public class a_2 implements Cloneable {
     public boolean p = true;
     /** Whether the transformation only scales. */
     public boolean A;
-    public l_2 diskCacheStrategy;
     public k_2 downsample;
     public BitmapTransformation transformation;
 
@@ -24,10 +22,8 @@ public class a_2 implements Cloneable {
         return (fields & flag) != 0;
     }
 
-    /** diskCacheStrategy(strategy). */
+    /** diskCacheStrategy(strategy): this stand-in keeps no disk cache. */
     public a_2 d(l_2 strategy) {
-        diskCacheStrategy = strategy;
-        c |= DISK_CACHE_STRATEGY;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit selfie segmentation (SelfieSegmenterOptions, shortened): the detector mode.
+// Stand-in for ML Kit selfie segmentation (SelfieSegmenterOptions, shortened): the detector mode the app sets (the stand-in segments one picture either way).
 package app.segmentation;
 
 public final class SegmentationOptions {
@@ -8,9 +8,6 @@ public final class SegmentationOptions {
         public int mode = 1;
     }
 
-    public final int mode;
-
     public SegmentationOptions(Builder builder) {
-        this.mode = builder.mode;
     }
 }

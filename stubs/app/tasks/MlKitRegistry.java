@@ -10,7 +10,7 @@ public final class MlKitRegistry {
 
     private static MlKitRegistry instance;
 
-    public final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "mlkit-detector");

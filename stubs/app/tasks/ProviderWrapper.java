@@ -2,13 +2,6 @@
 package app.tasks;
 
 public class ProviderWrapper {
-    public final Object target;
-
     public ProviderWrapper(Object target) {
-        this.target = target;
-    }
-
-    public Object get() {
-        return target;
     }
 }

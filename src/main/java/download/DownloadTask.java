@@ -18,14 +18,12 @@ public final class DownloadTask implements Runnable {
     public final File dir;
     public final String name;
     public final String url;
-    public final boolean isPng;
 
     public DownloadTask(DownloadCallback callback, File dir, String name, String url, boolean isPng) {
         this.callback = callback;
         this.dir = dir;
         this.name = name;
         this.url = url;
-        this.isPng = isPng;
     }
 
     public void start() {

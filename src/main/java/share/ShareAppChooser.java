@@ -18,15 +18,9 @@ import model.ShareAppItem;
  * listener that sends the intent to the one picked.
  */
 public final class ShareAppChooser {
-    public final BaseActivity activity;
-    public final List<ResolveInfo> resolves;
-    public final String title;
     public final Listener listener;
 
     public ShareAppChooser(BaseActivity activity, List<ResolveInfo> resolves, String title, Listener listener) {
-        this.activity = activity;
-        this.resolves = resolves;
-        this.title = title;
         this.listener = listener;
     }
 

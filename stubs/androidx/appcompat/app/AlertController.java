@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    /** Custom view, its spacing, and whether spacing was given. */
+    /** Custom view; its spacing and whether spacing was given, which the app sets to none. */
     public View h;
     public int i;
     public boolean j;

@@ -16,17 +16,12 @@ public class AlertDialog extends android.app.AlertDialog {
     @Override
     public void setView(View view) {
         g.h = view;
-        g.j = false;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         if (g.h != null) {
-            if (g.j) {
-                super.setView(g.h, g.i, g.i, g.i, g.i);
-            } else {
-                super.setView(g.h);
-            }
+            super.setView(g.h);
         }
         super.onCreate(savedInstanceState);
     }

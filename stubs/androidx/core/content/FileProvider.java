@@ -11,7 +11,6 @@ import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
@@ -36,17 +35,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        if (info.exported) {
-            throw new SecurityException("Provider must not be exported");
-        }
-        if (!info.grantUriPermissions) {
-            throw new SecurityException("Provider must grant uri permissions");
-        }
         strategy = a(info.authority.split(";")[0], context);
-    }
-
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return a(authority, context).a(file);
     }
 
     /** The path strategy of the provider with this authority, read once from its meta-data xml. */
@@ -85,18 +74,12 @@ public class FileProvider extends ContentProvider {
             String name = in.getAttributeValue(null, "name");
             String path = in.getAttributeValue(null, "path");
             File root = null;
-            if ("root-path".equals(tag)) {
-                root = new File("/");
-            } else if ("files-path".equals(tag)) {
+            if ("files-path".equals(tag)) {
                 root = context.getFilesDir();
             } else if ("cache-path".equals(tag)) {
                 root = context.getCacheDir();
-            } else if ("external-path".equals(tag)) {
-                root = Environment.getExternalStorageDirectory();
             } else if ("external-files-path".equals(tag)) {
                 root = context.getExternalFilesDir(null);
-            } else if ("external-cache-path".equals(tag)) {
-                root = context.getExternalCacheDir();
             }
             if (root != null) {
                 s.roots.put(name, path == null ? root : new File(root, path));

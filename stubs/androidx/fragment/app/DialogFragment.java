@@ -13,7 +13,6 @@ public class DialogFragment {
     private FragmentManager manager;
     private String tag;
     private Dialog dialog;
-    private boolean cancelable = true;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
@@ -31,7 +30,6 @@ public class DialogFragment {
         if (view != null) {
             dialog.setContentView(view);
         }
-        dialog.setCancelable(cancelable);
         dialog.show();
     }
 
@@ -41,19 +39,8 @@ public class DialogFragment {
         }
     }
 
-    public void setCancelable(boolean cancelable) {
-        this.cancelable = cancelable;
-        if (dialog != null) {
-            dialog.setCancelable(cancelable);
-        }
-    }
-
     public String getTag() {
         return tag;
-    }
-
-    public Dialog getDialog() {
-        return dialog;
     }
 
     public Activity getActivity() {

@@ -121,10 +121,6 @@ public final class Appodeal {
         }
     }
 
-    public static boolean isShown(int adTypes) {
-        return (shownTypes & adTypes) != 0;
-    }
-
     public static BannerView getBannerView(Activity activity) {
         return new BannerView(activity);
     }

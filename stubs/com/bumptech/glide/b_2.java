@@ -15,7 +15,6 @@ import java.util.concurrent.ThreadFactory;
 public final class b_2 {
     private static b_2 instance;
 
-    public final Context context;
     /** The request-manager retriever. */
     public final Retriever h = new Retriever();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,14 +29,10 @@ public final class b_2 {
     /** The newest request of each view, touched on the main thread only. */
     public final WeakHashMap<View, Object> current = new WeakHashMap<View, Object>();
 
-    private b_2(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
     /** Glide.get(context). */
     public static synchronized b_2 b(Context context) {
         if (instance == null) {
-            instance = new b_2(context);
+            instance = new b_2();
         }
         return instance;
     }

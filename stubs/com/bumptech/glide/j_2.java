@@ -14,17 +14,13 @@ import p3.f;
 
 public final class j_2<T> extends a_2 {
     public final b_2 glide;
-    public final k_2 manager;
     /** The transcode class. */
     public final Class<T> E;
-    public final Context context;
     private Object model;
 
     public j_2(b_2 glide, k_2 manager, Class<T> transcodeClass, Context context) {
         this.glide = glide;
-        this.manager = manager;
         this.E = transcodeClass;
-        this.context = context;
     }
 
     /** load(model): a URL string. */

@@ -15,7 +15,6 @@ import com.obletix.pixabay.ui.PixabaySearchActivity;
 public final class CategorySpinner implements AdapterView.OnItemClickListener {
     public final String[] items;
     public final View anchor;
-    public final PixabaySearchActivity activity;
     public final ListPopupWindow popup;
     public int selected;
     public SelectListener selectListener;
@@ -27,7 +26,6 @@ public final class CategorySpinner implements AdapterView.OnItemClickListener {
     public CategorySpinner(String[] items, View anchor, PixabaySearchActivity activity) {
         this.items = items;
         this.anchor = anchor;
-        this.activity = activity;
         popup = new ListPopupWindow(activity);
         popup.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items));
         popup.setAnchorView(anchor);

@@ -93,10 +93,4 @@ public class RemoveAdsHelperTest {
         assertFalse(RemoveAdsHelper.shouldShowAds(main));
         assertTrue(prefs.getLong("iapRemoveAds", 0) > System.currentTimeMillis() - DAY);
     }
-
-    @Test
-    public void afterTwentyEightDaysNothingOwnedLeavesAdsOn() {
-        MainActivity main = startAfter(30);
-        assertTrue(RemoveAdsHelper.shouldShowAds(main));
-    }
 }

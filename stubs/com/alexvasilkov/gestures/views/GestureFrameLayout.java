@@ -19,10 +19,6 @@ public class GestureFrameLayout extends FrameLayout {
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
-    public GestureFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public GestureFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

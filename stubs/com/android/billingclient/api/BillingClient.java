@@ -1,5 +1,5 @@
-// Stand-in for Google Play Billing (BillingClient): no Play store; the account owns nothing, a billing flow ends
-// without a purchase, and only a test's own call (addPurchase / completeNextFlow) adds a purchase.
+// Stand-in for Google Play Billing (BillingClient): no Play store; it lists no product, the account owns nothing, a billing
+// flow ends without a purchase, and only a test's own call (addProduct / addPurchase / completeNextFlow) adds one.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -8,14 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 public final class BillingClient {
     private static final List<Purchase> purchases = new ArrayList<>();
-    /** The price every queried one-time product carries (a stand-in value; nothing is sold by it). */
-    public static final String STAND_IN_PRICE = "$1.99";
+    private static final Map<String, String> prices = new HashMap<>();
     private static int nextFlowState;
 
     private final PurchasesUpdatedListener listener;
@@ -23,6 +24,11 @@ public final class BillingClient {
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
+    }
+
+    /** Test hook: the store lists productId at formattedPrice. */
+    public static synchronized void addProduct(String productId, String formattedPrice) {
+        prices.put(productId, formattedPrice);
     }
 
     /** Test hook: the account now owns productId in the given state (1 purchased, 2 pending). */
@@ -37,8 +43,9 @@ public final class BillingClient {
         nextFlowState = purchaseState;
     }
 
-    /** Test hook: forget every purchase and an armed flow. */
+    /** Test hook: forget every product, purchase and an armed flow. */
     public static synchronized void reset() {
+        prices.clear();
         purchases.clear();
         nextFlowState = 0;
     }
@@ -89,9 +96,11 @@ public final class BillingClient {
         final BillingResult result = result();
         final List<ProductDetails> found = new ArrayList<>();
         if (connected) {
-            for (QueryProductDetailsParams.Product product : params.productList) {
-                if (ProductType.INAPP.equals(product.productType)) {
-                    found.add(new ProductDetails(product.productId, STAND_IN_PRICE));
+            synchronized (BillingClient.class) {
+                for (QueryProductDetailsParams.Product product : params.productList) {
+                    if (ProductType.INAPP.equals(product.productType) && prices.containsKey(product.productId)) {
+                        found.add(new ProductDetails(product.productId, prices.get(product.productId)));
+                    }
                 }
             }
         }

@@ -56,10 +56,6 @@ public class Task<TResult> {
         dispatch.run();
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }

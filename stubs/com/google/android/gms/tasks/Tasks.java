@@ -1,4 +1,4 @@
-// Stand-in for Google Play services Tasks (Tasks): makes tasks that complete from a value, an error or a Callable.
+// Stand-in for Google Play services Tasks (Tasks): makes tasks that complete from a value or a Callable.
 package com.google.android.gms.tasks;
 
 import java.util.concurrent.Callable;
@@ -11,12 +11,6 @@ public final class Tasks {
     public static <T> Task<T> forResult(T result) {
         Task<T> task = new Task<>();
         task.complete(result, null);
-        return task;
-    }
-
-    public static <T> Task<T> forException(Exception e) {
-        Task<T> task = new Task<>();
-        task.complete(null, e);
         return task;
     }
 

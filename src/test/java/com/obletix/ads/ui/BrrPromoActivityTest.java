@@ -46,6 +46,7 @@ public class BrrPromoActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         BillingClient.reset();
+        BillingClient.addProduct(BrrPromoActivity.productIdFor(0), "$1.99");
         PermissionHelper.adsRemoved = PermissionHelper.proUnlocked = PermissionHelper.refreshNeeded = false;
         PermissionHelper.requestPending = PermissionHelper.promptPending = false;
         AdShowState.lastShownTime = System.currentTimeMillis(); // no interstitial in the way
@@ -92,7 +93,7 @@ public class BrrPromoActivityTest {
         assertEquals(BrrPromoActivity.class.getName(), promo.getComponent().getClassName());
         mc.pause();
         BrrPromoActivity p = open(promo);
-        assertEquals(BillingClient.STAND_IN_PRICE, p.textPrice.getText().toString());
+        assertEquals("$1.99", p.textPrice.getText().toString());
         BillingClient.completeNextFlow(1);
         click(p, R.id.buttonPromoBuy);
         assertEquals(app.getString(R.string.purchaseCompleted), toast());

@@ -80,6 +80,10 @@ public class MainActivityTest {
         return main;
     }
 
+    private static boolean bannerShown() {
+        return (Appodeal.shownTypes & Appodeal.BANNER_VIEW) != 0;
+    }
+
     private View bar(MainActivity main) {
         return main.findViewById(R.id.barAlert);
     }
@@ -242,15 +246,15 @@ public class MainActivityTest {
         MainActivity main = start();
         LinearLayout banner = main.findViewById(R.id.reklamaLayout);
         assertTrue(banner.getChildAt(0) instanceof BannerView);
-        assertTrue(Appodeal.isShown(Appodeal.BANNER_VIEW));
+        assertTrue(bannerShown());
         assertEquals(CCPAUserConsent.OptIn, Appodeal.ccpaConsent);
         assertEquals(GDPRUserConsent.Personalized, Appodeal.gdprConsent);
         assertTrue(AppodealHelper.sdkInitialized);
         Appodeal.initializedTypes = 0;
         controller.pause();
-        assertFalse(Appodeal.isShown(Appodeal.BANNER_VIEW));
+        assertFalse(bannerShown());
         controller.resume();
-        assertTrue(Appodeal.isShown(Appodeal.BANNER_VIEW));
+        assertTrue(bannerShown());
         assertEquals(0, Appodeal.initializedTypes);
         assertEquals(View.VISIBLE, main.findViewById(R.id.reklamaDivider).getVisibility());
     }
@@ -278,6 +282,6 @@ public class MainActivityTest {
         Robo.settle(100);
         assertEquals(0, ((LinearLayout) adFree.findViewById(R.id.reklamaLayout)).getMinimumHeight());
         assertEquals(View.GONE, adFree.findViewById(R.id.reklamaDivider).getVisibility());
-        assertFalse(Appodeal.isShown(Appodeal.BANNER_VIEW));
+        assertFalse(bannerShown());
     }
 }

@@ -185,6 +185,11 @@ public class ShadowActivityTest {
         assertEquals(View.GONE, act.findViewById(R.id.reklamaDivider).getVisibility());
 
         AlertDialog d = colorDialog();
+        int[] recent = ProgressUtils.getRecentColors(3);
+        int[] ids = {R.id.color_panel_recent_01, R.id.color_panel_recent_02, R.id.color_panel_recent_03, R.id.color_panel_recent_04};
+        for (int i = 0; i < 4; i++) { // each swatch keeps its own colour
+            assertEquals(recent[i], ((GradientDrawable) d.findViewById(ids[i]).getBackground()).getColor().getDefaultColor());
+        }
         EditText hex = d.findViewById(R.id.editColorText);
         ColorRoundedRectView panel = d.findViewById(R.id.color_panel_new);
         hex.setText("#00FF00");
@@ -198,6 +203,7 @@ public class ShadowActivityTest {
         assertEquals(((ColorPickerView) pv).getColor(), panel.getInnerColor());
         assertEquals(hex.getText().toString(), String.format("#%06X", panel.getInnerColor() & 0xFFFFFF));
         hex.setText("0000FF");
+        act.shadowSeekBar.setProgress(90); // a render runs while OK queues the colour
         d.findViewById(R.id.linearOk).performClick();
         assertTrue(Robo.until(() -> !act.rendering && act.shadowColor == Color.BLUE
                 && ProgressUtils.getRecentColors(3)[3] == Color.BLUE, 5000));
@@ -212,19 +218,6 @@ public class ShadowActivityTest {
         Robo.settle(300);
         assertEquals(Color.BLUE, act.shadowColor);
         assertEquals(Color.BLUE, px(153, 100));
-    }
-
-    @Test
-    public void recentSwatchesKeepTheirOwnColours() throws Exception {
-        open(png("in.png", Color.RED));
-        buyPro(new Intent(app, BrrPromoActivity.class));
-        AlertDialog d = colorDialog();
-        int[] recent = ProgressUtils.getRecentColors(3);
-        int[] ids = {R.id.color_panel_recent_01, R.id.color_panel_recent_02, R.id.color_panel_recent_03, R.id.color_panel_recent_04};
-        for (int i = 0; i < 4; i++) {
-            GradientDrawable g = (GradientDrawable) d.findViewById(ids[i]).getBackground();
-            assertEquals(recent[i], g.getColor().getDefaultColor());
-        }
     }
 
     /** The media store: records each file it is asked to scan. */

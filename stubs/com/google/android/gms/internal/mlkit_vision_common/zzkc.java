@@ -1,14 +1,8 @@
-// Stand-in for ML Kit vision common telemetry (zzkc, obfuscated): names the component being logged.
+// Stand-in for ML Kit vision common telemetry (zzkc, obfuscated): the component a log entry names; plain stand-in.
 package com.google.android.gms.internal.mlkit_vision_common;
 
 public final class zzkc {
-    public final String name;
-
-    private zzkc(String name) {
-        this.name = name;
-    }
-
     public static zzkc zzb(String name) {
-        return new zzkc(name);
+        return new zzkc();
     }
 }

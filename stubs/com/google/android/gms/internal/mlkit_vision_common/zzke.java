@@ -1,4 +1,4 @@
-// Stand-in for ML Kit vision common telemetry (zzke, obfuscated): logs an input image's size; sends nothing.
+// Stand-in for ML Kit vision common telemetry (zzke, obfuscated): logs an input image's size; plain stand-in, logs nothing.
 package com.google.android.gms.internal.mlkit_vision_common;
 
 public final class zzke {

@@ -21,11 +21,9 @@ public class SegmenterImpl {
     private static final float FULL_FOREGROUND_DISTANCE = 110f;
 
     private final MlKitRegistry registry;
-    private final SegmentationOptions options;
 
     public SegmenterImpl(MlKitRegistry registry, SegmentationOptions options) {
         this.registry = registry;
-        this.options = options;
     }
 
     public Task<j9.a_2> process(final VisionImage image) {
