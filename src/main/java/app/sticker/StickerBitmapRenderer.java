@@ -80,7 +80,11 @@ public final class StickerBitmapRenderer {
         return resultBitmap;
     }
 
-    /** The editor's soft edge: blurred clear strokes along the borders, outlineWidth % of half the longer side. */
+    /**
+     * The soft edge that the editor (BlendImageView) and the full-size render both draw: clear
+     * strokes along the borders, blurred, so about half of each stroke erases the sticker's edge.
+     * For example, outlineWidth 10 on a 400x300 sticker gives 0.1 x 200 = 20 px, blurred by 20 / 3.
+     */
     public static Bitmap softEdge(Bitmap source, int outlineWidth) {
         int width = source.getWidth();
         int height = source.getHeight();

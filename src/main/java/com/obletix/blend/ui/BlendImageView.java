@@ -5,14 +5,11 @@ import app.drawing.LineDrawer;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -30,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.sticker.StickerBitmapCache;
+import app.sticker.StickerBitmapRenderer;
 import app.sticker.StickerItem;
 
 import geometry.Vector2;
@@ -238,47 +236,7 @@ public class BlendImageView extends View {
                                 cachedShadow = null;
                             }
                             if (cachedShadow == null) {
-                                Matrix matrix = new Matrix();
-                                Bitmap stickerBitmapCopy = Bitmap.createBitmap(stickerBitmap, 0, 0, stickerBitmap.getWidth(), stickerBitmap.getHeight(), matrix, true);
-
-                                int currentWidth = stickerBitmapCopy.getWidth();
-                                int currentHeight = stickerBitmapCopy.getHeight();
-                                int scaleCompareDim = currentWidth;
-                                if (currentHeight > currentWidth) {
-                                    scaleCompareDim = currentHeight;
-                                }
-                                cachedShadow = Bitmap.createBitmap(currentWidth, currentHeight, Bitmap.Config.ARGB_8888);
-                                cachedShadow.setHasAlpha(true);
-                                Canvas invertedCanvas = new Canvas(cachedShadow);
-                                invertedCanvas.drawBitmap(stickerBitmapCopy, 0, 0, null);
-
-                                Paint currentPath = new Paint();
-                                currentPath.setFilterBitmap(true);
-                                currentPath.setAntiAlias(true);
-                                currentPath.setStyle(Paint.Style.STROKE);
-                                currentPath.setStrokeCap(Paint.Cap.ROUND);
-                                currentPath.setStrokeJoin(Paint.Join.ROUND);
-                                currentPath.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                                currentPath.setColor(Color.RED);
-                                currentPath.setDither(true);
-                                currentPath.setStrokeJoin(Paint.Join.BEVEL);
-
-                                // For example, outlineWidth 10 on a 400x300 sticker gives 0.1 ×
-                                // 200 = 20 px, and the blur radius is 20 / 3 ≈ 6.7.
-                                float strokeWidth = ((float) stickerItem.outlineWidth / 100f) * ((float) scaleCompareDim / 2f);
-
-                                currentPath.setAntiAlias(true);
-                                currentPath.setStrokeWidth(strokeWidth);
-
-                                currentPath.setMaskFilter(new BlurMaskFilter(strokeWidth / 3f, BlurMaskFilter.Blur.NORMAL));
-
-                                // The lines run along the bitmap edges and use CLEAR, so about
-                                // half of each stroke, softened by the blur, erases the sticker's
-                                // borders.
-                                invertedCanvas.drawLine(0, 0, currentWidth, 0, currentPath);
-                                invertedCanvas.drawLine(0, 0, 0, currentHeight, currentPath);
-                                invertedCanvas.drawLine(0, currentHeight, currentWidth, currentHeight, currentPath);
-                                invertedCanvas.drawLine(currentWidth, 0, currentWidth, currentHeight, currentPath);
+                                cachedShadow = StickerBitmapRenderer.softEdge(stickerBitmap, stickerItem.outlineWidth);
 
                                 // Store the new bitmap in the cache with the state it was built
                                 // from, and recycle the previous one.
