@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public final class b_2 implements f {
+public class b_2 implements f {
     public final ImageView view;
 
     public b_2(ImageView view) {
