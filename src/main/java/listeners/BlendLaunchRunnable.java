@@ -31,7 +31,7 @@ public final class BlendLaunchRunnable implements Runnable {
 
         if (file != null) {
             final Uri file2 = Uri.fromFile(file);
-            act.runTask(new Runnable() {
+            act.runOnUiSafely(new Runnable() {
 
                 @Override
                 public final void run() {
@@ -57,7 +57,7 @@ public final class BlendLaunchRunnable implements Runnable {
             });
         } else {
             act.dismissProgressDialog();
-            act.handleError(false);
+            act.showErrorDialog(false);
         }
     }
 }

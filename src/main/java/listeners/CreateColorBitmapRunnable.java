@@ -68,19 +68,19 @@ public final class CreateColorBitmapRunnable implements Runnable {
             out.close();
             // The bitmap is freed right after writing, since only the file is passed on.
             bitmap.recycle();
-            act.runTask(new Runnable() {
+            act.runOnUiSafely(new Runnable() {
                 @Override
                 public final void run() {
                     Uri fromFile = Uri.fromFile(file2);
                     ShadowActivity act = CreateColorBitmapRunnable.this.holder.activity;
                     int i1 = ShadowActivity.zero;
-                    act.showProgress();
+                    act.showProgressDialog();
                     // The color file is passed as uri, so the blend screen gets both extras.
                     new Thread(new BlendLaunchRunnable(act, fromFile)).start();
                 }
             });
         } catch (Exception e) {
-            act.handleError(false);
+            act.showErrorDialog(false);
             e.printStackTrace();
         }
     }

@@ -32,7 +32,7 @@ public final class CropLaunchRunnable implements Runnable {
     public final void run() {
         BaseActivity act = this.activity;
         try {
-            // Option setup and the launch both happen inside the task given to runTask. This try
+            // Option setup and the launch both happen inside the task given to runOnUiSafely. This try
             // only covers the hand-off.
             Runnable runnable = new Runnable() {
                 @Override
@@ -72,11 +72,11 @@ public final class CropLaunchRunnable implements Runnable {
                 }
             };
             int i1 = ShadowActivity.zero;
-            act.runTask(runnable);
+            act.runOnUiSafely(runnable);
         } catch (Exception e) {
             e.printStackTrace();
             int i2 = ShadowActivity.zero;
-            act.handleError(false);
+            act.showErrorDialog(false);
         }
         // Runs right after the hand-off whether or not the task has executed yet, and also after
         // an error.

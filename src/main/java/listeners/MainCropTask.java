@@ -35,7 +35,7 @@ public final class MainCropTask implements Runnable {
     public void run() {
         BaseActivity act = activity;
         try {
-            // The body runs only when bannerHelper invokes it. Exceptions thrown later inside it
+            // The body runs only when runOnUiSafely invokes it. Exceptions thrown later inside it
             // are not caught by the catch below.
             Runnable runnable = new Runnable() {
                 @Override
@@ -46,8 +46,8 @@ public final class MainCropTask implements Runnable {
                         @Override
                         public void onCropResult(Uri resultUri, boolean saveClicked) {
                             MainActivity main = activity;
-                            // A null result means no crop came back. Full-screen mode is set to
-                            // false here, while ShareCropTask passes true.
+                            // A null result means no crop came back. The error dialog leaves this
+                            // activity open, while ShareCropTask's finishes it.
                             if (resultUri != null) {
                                 String path = resultUri.getPath();
                                 Intent intent = new Intent(main.activityRef, StickerEraserActivity04.class);
@@ -58,7 +58,7 @@ public final class MainCropTask implements Runnable {
                                 // after a successful crop.
                                 main.startActivityForResult(intent, 3);
                             } else {
-                                main.fullScreenMode(false);
+                                main.showErrorDialog(false);
                             }
                         }
                     };
@@ -87,12 +87,12 @@ public final class MainCropTask implements Runnable {
                     context.startActivityForResult(intent, 203);
                 }
             };
-            act.bannerHelper(runnable);
+            act.runOnUiSafely(runnable);
         } catch (Exception e) {
-            // If building or launching throws, the error is only logged and full-screen mode is
-            // reset.
+            // If building or launching throws, the error is logged and the error dialog is
+            // shown.
             e.printStackTrace();
-            act.fullScreenMode(false);
+            act.showErrorDialog(false);
         }
         // This runs whether or not an exception was caught, so the progress dialog is always
         // dismissed.

@@ -30,13 +30,13 @@ public final class PixabayLaunchRunnable implements Runnable {
         // instead.
         if (file != null) {
             Uri uri = Uri.fromFile(file);
-            act.runTask(new Runnable() {
+            act.runOnUiSafely(new Runnable() {
                 @Override
                 public final void run() {
                     PixabayLaunchRunnable str = PixabayLaunchRunnable.this;
                     BaseActivity act = str.activity;
                     int i1 = ShadowActivity.zero;
-                    // Progress closes before the launch here, inside the task passed to runTask.
+                    // Progress closes before the launch here, inside the task passed to runOnUiSafely.
                     act.dismissProgressDialog();
                     ShadowActivity act2 = str.activity;
                     act2.getClass();
@@ -48,7 +48,7 @@ public final class PixabayLaunchRunnable implements Runnable {
             });
         } else {
             act.dismissProgressDialog();
-            act.handleError(false);
+            act.showErrorDialog(false);
         }
     }
 }

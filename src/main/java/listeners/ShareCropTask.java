@@ -36,7 +36,7 @@ public final class ShareCropTask implements Runnable {
     public void run() {
         BaseActivity act = activity;
         try {
-            // The body runs only when bannerHelper invokes it. Exceptions thrown later inside it
+            // The body runs only when runOnUiSafely invokes it. Exceptions thrown later inside it
             // are not caught by the catch below.
             Runnable runnable = new Runnable() {
                 @Override
@@ -48,8 +48,8 @@ public final class ShareCropTask implements Runnable {
                         public void onCropResult(Uri resultUri, boolean saveClicked) {
                             ShareToRemoveBack share = activity;
                             Log.i("ShareToRemoveBack", "goToImageEraser");
-                            // A null result means no crop came back. The activity returns to
-                            // full-screen mode with true, unlike MainCropTask, which passes false.
+                            // A null result means no crop came back. The error dialog finishes
+                            // this activity on OK, unlike MainCropTask's, which leaves it open.
                             if (resultUri != null) {
                                 String path = resultUri.getPath();
                                 Intent intent = new Intent(share.activityRef, StickerEraserActivity04.class);
@@ -61,7 +61,7 @@ public final class ShareCropTask implements Runnable {
                                 // eraser does not return here.
                                 share.finish();
                             } else {
-                                share.fullScreenMode(true);
+                                share.showErrorDialog(true);
                             }
                         }
                     };
@@ -90,12 +90,12 @@ public final class ShareCropTask implements Runnable {
                     context.startActivityForResult(intent, 203);
                 }
             };
-            // If building or launching throws, the error is only logged and full-screen mode is
-            // reset.
-            act.bannerHelper(runnable);
+            // If building or launching throws, the error is logged and the error dialog is
+            // shown.
+            act.runOnUiSafely(runnable);
         } catch (Exception e) {
             e.printStackTrace();
-            act.fullScreenMode(false);
+            act.showErrorDialog(false);
         }
         // This runs whether or not an exception was caught, so the progress dialog is always
         // dismissed.

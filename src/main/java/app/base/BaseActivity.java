@@ -264,24 +264,6 @@ public class BaseActivity extends j_2 {
         }
     }
 
-    /** Other names the callers use for runOnUiSafely. */
-    public final void runOnMain(Runnable runnable) { runOnUiSafely(runnable); }
-    public final void runOnUi(Runnable runnable) { runOnUiSafely(runnable); }
-    public final void runTask(Runnable runnable) { runOnUiSafely(runnable); }
-    public final void bannerHelper(Runnable runnable) { runOnUiSafely(runnable); }
-
-    /** Other names the callers use for showErrorDialog. */
-    public final void showPickError(boolean finishOnDismiss) { showErrorDialog(finishOnDismiss); }
-    public final void hideLoading(boolean finishOnDismiss) { showErrorDialog(finishOnDismiss); }
-    public final void fullScreenMode(boolean finishOnDismiss) { showErrorDialog(finishOnDismiss); }
-    public final void handleError(boolean finishOnDismiss) { showErrorDialog(finishOnDismiss); }
-    public final void onSaveFinished(boolean finishOnDismiss) { showErrorDialog(finishOnDismiss); }
-
-    /** Other names the callers use for showProgressDialog and dismissProgressDialog. */
-    public final void showProgress() { showProgressDialog(); }
-    public final void showLoading() { showProgressDialog(); }
-    public final void hideProgress(boolean loaded) { dismissProgressDialog(); }
-
     /** Shows an error dialog and optionally finishes the activity when dismissed. */
     public final void showErrorDialog(boolean finishOnDismiss) {
         runOnUiSafely(new ErrorDialogRunnable(this, finishOnDismiss));

@@ -69,7 +69,7 @@ public final class CropLaunchTask implements Runnable {
             host.runOnUiSafely(action);
         } catch (Exception e) {
             e.printStackTrace();
-            host.onSaveFinished(false);
+            host.showErrorDialog(false);
         }
         // Runs right after scheduling, before the crop screen opens or returns.
         host.dismissProgressDialog();

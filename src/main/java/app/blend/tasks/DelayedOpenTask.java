@@ -26,7 +26,7 @@ public final class DelayedOpenTask implements Runnable {
             final BlendImageActivity act = activity;
             new Thread(new CropLaunchTask(act, cameraUri)).start();
         } else {
-            activity.onSaveFinished(false);
+            activity.showErrorDialog(false);
         }
         // Runs on both branches, right after the crop thread starts rather than after it finishes.
         activity.dismissProgressDialog();

@@ -35,7 +35,7 @@ public final class SaveAndShareTask implements Runnable {
                     activity.activity);
             Bitmap merged = renderer.render();
             // A null render skips saving entirely and reports failure through
-            // onSaveFinished(false).
+            // showErrorDialog(false).
             if (merged != null) {
                 File saveDir = StorageDirs.getDpmImagesDir(activity.activity);
                 saveDir.mkdirs();
@@ -67,11 +67,11 @@ public final class SaveAndShareTask implements Runnable {
                             IntentUtil.startActivity(ctx.activity, intent);
                         });
             } else {
-                activity.onSaveFinished(false);
+                activity.showErrorDialog(false);
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
-            activity.onSaveFinished(false);
+            activity.showErrorDialog(false);
         }
         // Reached after success, a null render or an IOException, so the dialog is dismissed
         // unless an unchecked exception escapes.

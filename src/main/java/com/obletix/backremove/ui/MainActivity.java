@@ -345,11 +345,11 @@ public class MainActivity extends BaseActivity {
      */
     public final void cropUri(Uri sourceUri) {
         if (sourceUri != null) {
-            showProgress();
+            showProgressDialog();
             Thread cropThread = new Thread(new MainCropTask(MainActivity.this, sourceUri));
             cropThread.start();
         } else {
-            showPickError(false);
+            showErrorDialog(false);
         }
     }
 
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // A null URI from 715 is dropped without a message, while 714 reports missing data
-                // through showPickError.
+                // through showErrorDialog.
                 case 715:
                     Uri sourceUri = data.getData();
                     if (sourceUri != null) {
@@ -371,12 +371,12 @@ public class MainActivity extends BaseActivity {
                     if (data != null) {
                         cropUri(data.getData());
                     } else {
-                        showPickError(false);
+                        showErrorDialog(false);
                     }
                     break;
                 // Request 2 does not read data; LoadFileTask works from the activity itself.
                 case 2:
-                    showProgress();
+                    showProgressDialog();
                     Thread thread = new Thread(new LoadFileTask(MainActivity.this));
                     thread.start();
                     break;

@@ -761,19 +761,19 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                 if (intent != null) {
                     Uri pickedImage = intent.getData();
                     if (pickedImage != null) {
-                        showLoading();
+                        showProgressDialog();
                         Thread thread = new Thread(new CropLaunchRunnable(context, pickedImage));
                         thread.start();
                     } else {
-                        hideLoading(false);
+                        showErrorDialog(false);
                     }
                 } else {
-                    hideLoading(false);
+                    showErrorDialog(false);
                 }
             } else if (requestCode == 715) {
                 Uri pickedImage = intent.getData();
                 if (pickedImage != null) {
-                    showLoading();
+                    showProgressDialog();
                     Thread thread = new Thread(new CropLaunchRunnable(context, pickedImage));
                     thread.start();
                 }
@@ -782,7 +782,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                 if (result == null) {
                     return;
                 }
-                showLoading();
+                showProgressDialog();
 
                 Thread thread = new Thread(new CropResultRunnable(context, result.d));
                 thread.start();

@@ -107,7 +107,7 @@ public class ShareToRemoveBack extends BaseActivity {
                                 Uri outputUri = Uri.fromFile(outputFile);
                                 Log.i("ShareToRemoveBack","doCrop");
 
-                                showProgress();
+                                showProgressDialog();
                                 Thread thread = new Thread(new ShareCropTask(ShareToRemoveBack.this, outputUri));
                                 thread.start();
                             }

@@ -68,7 +68,7 @@ import java.util.Date;
 /**
  * Hosts the blend editor: a cropped background image with stickers whose opacity and blend amount
  * are set by two sliders. Slow work runs on background threads, and screen updates are posted back
- * through runOnUi.
+ * through runOnUiSafely.
  */
 public class BlendImageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -184,14 +184,14 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		} else if (id == R.id.menu_crop_image) {
 			cropMode = 1;
 			Uri initialCrop = shareUri;
-			showProgress();
+			showProgressDialog();
 			Runnable task = new CropLaunchTask(this, initialCrop);
 			Thread thread = new Thread(task);
 			thread.start();
 		} else if (id == R.id.menu_finish) {
 			updateStickerControls(false);
 			if (blendImageView != null) {
-				showProgress();
+				showProgressDialog();
 				Runnable task2 = new SaveAndShareTask(this);
 				Thread thread2 = new Thread(task2);
 				thread2.start();
@@ -285,14 +285,14 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, final Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		// Only successful results are handled. Each failure branch below calls hideProgress so the
+		// Only successful results are handled. Each failure branch below calls dismissProgressDialog so the
 		// spinner does not stay up.
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == 3) {
 				if (intent != null) {
 					addStickerFromUri(intent.getData());
 				} else {
-					hideProgress(false);
+					dismissProgressDialog();
 				}
 			} else if (requestCode == 203) {
 				CropImage.ActivityResult cropResult = null;
@@ -313,18 +313,18 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 
 						// A picked image goes through the cropper first, and the crop result
 						// arrives later as its own result.
-						showProgress();
+						showProgressDialog();
 						Runnable task = new CropLaunchTask(this, uri);
 						Thread thread = new Thread(task);
 						thread.start();
 					} else {
-						hideProgress(false);
+						dismissProgressDialog();
 					}
 				} else {
-					hideProgress(false);
+					dismissProgressDialog();
 				}
 			} else if (requestCode == 2) {
-				showProgress();
+				showProgressDialog();
 				Runnable task = new DelayedOpenTask(this);
 				Thread thread = new Thread(task);
 				thread.start();
@@ -472,7 +472,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 					}
 					this.croppedPath = croppedPath;
 
-					runOnUi(new Runnable() {
+					runOnUiSafely(new Runnable() {
 						@Override
 						public void run() {
 							if (scaledBitmap != null) {
@@ -490,24 +490,24 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 										Thread thread = new Thread(task);
 										thread.start();
 									} else {
-										hideProgress(true);
+										dismissProgressDialog();
 									}
 								}
 							} else {
 								imageLayout.setVisibility(View.GONE);
 								sliderLayout.setVisibility(View.INVISIBLE);
-								hideProgress(true);
+								dismissProgressDialog();
 							}
 						}
 					});
 				} else {
-					hideProgress(true);
+					dismissProgressDialog();
 				}
 			} else {
-				hideProgress(false);
+				dismissProgressDialog();
 			}
 		} else {
-			hideProgress(false);
+			dismissProgressDialog();
 		}
 	}
 
@@ -526,7 +526,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 				Thread thread = new Thread(task);
 				thread.start();
 			} else {
-				hideProgress(true);
+				dismissProgressDialog();
 			}
 		} else {
 			Intent intent = IntentUtil.pendingIntent;

@@ -47,6 +47,6 @@ public final class PrepareStickerTask implements Runnable {
             ex.printStackTrace();
         }
 
-        host.runOnUi(new StickerReadyTask(this, bitmap, stickerPath));
+        host.runOnUiSafely(new StickerReadyTask(this, bitmap, stickerPath));
     }
 }

@@ -91,7 +91,7 @@ public final class StickerReadyTask implements Runnable {
             }
         } else {
             // Without a view the sticker is dropped and only the spinner is hidden.
-            activity.hideProgress(true);
+            activity.dismissProgressDialog();
         }
     }
 }

@@ -192,7 +192,7 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 			}
 			downloadTask = null;
 
-			runOnMain(new Runnable(){
+			runOnUiSafely(new Runnable(){
 				@Override
 				public void run() {
                     // A result that arrives before onResume has set resumed is dropped, with no

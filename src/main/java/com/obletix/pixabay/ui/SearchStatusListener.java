@@ -14,7 +14,7 @@ public final class SearchStatusListener implements PixabaySearchTask.SearchCallb
     @Override
     public void onSearchStatus(PixabaySearchTask.SearchStatus status) {
         // Toasts and adapter updates must run on the main thread, so every status is posted
-        // through runOnMain.
-        activity.runOnMain(new SearchStatusRunnable(this, status));
+        // through runOnUiSafely.
+        activity.runOnUiSafely(new SearchStatusRunnable(this, status));
     }
 }

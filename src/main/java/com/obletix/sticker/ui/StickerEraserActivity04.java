@@ -154,7 +154,8 @@ public class StickerEraserActivity04 extends BaseActivity implements
             boolean isCircle = getIntent().getExtras().getBoolean("IS_CIRCLE");
             shareSaveEnabled = getIntent().getExtras().getBoolean("IS_SHARE_SAVE");
 
-            // The image is loaded off the UI thread.
+            // The image is loaded off the UI thread, capped by the screen's longer side.
+            AdShowState.screenSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             new Thread(new StickerBitmapLoader(this, imagePath, isCircle)).start();
 
             // Pan and zoom stay off until the zoom tool (action 1) turns them back on.
