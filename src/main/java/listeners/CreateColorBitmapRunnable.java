@@ -61,11 +61,11 @@ public final class CreateColorBitmapRunnable implements Runnable {
         String str = FileNameUtils.timestampMillis();
         try {
             final File file2 = new File(file, str);
-            FileOutputStream out = new FileOutputStream(file2);
-            // Quality 90. JPEG has no alpha, which does not matter for a solid fill.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file2)) {
+                // Quality 90. JPEG has no alpha, which does not matter for a solid fill.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
             // The bitmap is freed right after writing, since only the file is passed on.
             bitmap.recycle();
             act.runOnUiSafely(new Runnable() {

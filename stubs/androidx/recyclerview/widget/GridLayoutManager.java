@@ -6,9 +6,8 @@ import android.content.Context;
 public class GridLayoutManager extends RecyclerView.LayoutManager {
     private final int spanCount;
 
-    /** The one call site's span count was folded in by the minifier; 3 columns. */
-    public GridLayoutManager(Context context) {
-        this.spanCount = 3;
+    public GridLayoutManager(Context context, int spanCount) {
+        this.spanCount = spanCount;
     }
 
     @Override

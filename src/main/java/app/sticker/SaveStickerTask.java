@@ -43,13 +43,12 @@ public final class SaveStickerTask implements Runnable {
             if (resized != null) {
                 outFile = new File(outFile, fileName);
                 final File newFile = outFile;
-                FileOutputStream outputStream;
-                outputStream = new FileOutputStream(outFile);
-                // PNG is lossless, so the quality value 90 has no effect.
-                resized.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                try (FileOutputStream outputStream = new FileOutputStream(outFile)) {
+                    // PNG is lossless, so the quality value 90 has no effect.
+                    resized.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
 
-                outputStream.flush();
-                outputStream.close();
+                    outputStream.flush();
+                }
                 resized.recycle();
                 this.activity.runOnUiSafely(new Runnable() {
                     public void run() {

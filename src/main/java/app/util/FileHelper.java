@@ -27,17 +27,15 @@ public final class FileHelper {
      */
     public static void copyUriToFile(Uri inputUri, File outputFile, BaseActivity activity) throws Exception {
         ContentResolver contentResolver = activity.getContentResolver();
-        InputStream inputStream = contentResolver.openInputStream(inputUri);
-        OutputStream outputStream = new FileOutputStream(outputFile);
-
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = inputStream.read(buf)) > 0) {
-            outputStream.write(buf, 0, len);
+        try (InputStream inputStream = contentResolver.openInputStream(inputUri);
+             OutputStream outputStream = new FileOutputStream(outputFile)) {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = inputStream.read(buf)) > 0) {
+                outputStream.write(buf, 0, len);
+            }
+            outputStream.flush();
         }
-        inputStream.close();
-        outputStream.flush();
-        outputStream.close();
     }
 
     /**

@@ -46,9 +46,12 @@ public final class SaveAndShareTask implements Runnable {
                 String nameStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 File outFile = new File(saveDir, nameStamp);
                 fos = new FileOutputStream(outFile);
-                merged.compress(Bitmap.CompressFormat.JPEG, 90, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    merged.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 merged.recycle();
                 final String absolutePath = outFile.getAbsolutePath();
                 // Release bitmap held by renderer

@@ -770,7 +770,12 @@ public class ImageEraserPanel3 extends q_2 {
         // Bounds are checked against lastStepBitmap as set by the latest getBitmapToDraw call.
         boolean isInside = (x >= 0 && y >= 0 && x < floodFillBitmap.getWidth() && y < floodFillBitmap.getHeight());
         if (isInside) {
-            Bitmap bitmap = getBitmapToDraw();
+            Bitmap bitmap;
+            // The steps are read under lock, so edits on the UI thread can't change or recycle
+            // them meanwhile.
+            synchronized (lock) {
+                bitmap = getBitmapToDraw();
+            }
             int targetColor = bitmap.getPixel(x, y);
             FloodFill floodFill = new FloodFill(bitmap, targetColor);
 

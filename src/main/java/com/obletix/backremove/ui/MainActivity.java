@@ -359,10 +359,10 @@ public class MainActivity extends BaseActivity {
         // Cancelled or failed results are ignored for every request code.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // A null URI from 715 is dropped without a message, while 714 reports missing data
-                // through showErrorDialog.
+                // A null intent or URI from 715 is dropped without a message, while 714 reports
+                // missing data through showErrorDialog.
                 case 715:
-                    Uri sourceUri = data.getData();
+                    Uri sourceUri = data != null ? data.getData() : null;
                     if (sourceUri != null) {
                         cropUri(sourceUri);
                     }

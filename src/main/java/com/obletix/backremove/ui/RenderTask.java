@@ -30,14 +30,14 @@ public final class RenderTask implements Runnable {
 
         long startTime = System.currentTimeMillis();
         BitmapHolder renderer = activity.effectRenderer;
-        renderer.shadowLevel = shadowProgress;
-        renderer.edgesLevel = edgesProgress;
-        renderer.transLevel = transProgress;
-        renderer.shadowColor = activity.shadowColor;
         ShadowActivity context = activity.context;
         Bitmap outBitmap;
         // draws the offset shadow first, then the source image on top
         synchronized (renderer) {
+            renderer.shadowLevel = shadowProgress;
+            renderer.edgesLevel = edgesProgress;
+            renderer.transLevel = transProgress;
+            renderer.shadowColor = activity.shadowColor;
             Bitmap sourceBitmap = renderer.getSourceBitmap(context);
             int width = sourceBitmap.getWidth();
             int height = sourceBitmap.getHeight();

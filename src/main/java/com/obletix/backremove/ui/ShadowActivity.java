@@ -409,7 +409,8 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
     /**
      * Writes currentBitmap into the share folder, cropped by BitmapUtils.cropToContent, or whole
      * when that returns null. Old files there are deleted first. currentBitmap must be set.
-     * Returns null on IOException. The PNG encoder ignores the quality value of 90.
+     * Returns null on IOException, after deleting the partial file. The PNG encoder ignores the
+     * quality value of 90.
      */
     public static File saveBitmapPng(ShadowActivity context) {
         File result = null;
@@ -420,8 +421,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         String fileName = FileNameUtils.timestampMillis();
         result = new File(pngSaveFolder, fileName);
 
-        try {
-            FileOutputStream out = new FileOutputStream(result);
+        try (FileOutputStream out = new FileOutputStream(result)) {
 
             int quality = 90;
 
@@ -432,8 +432,8 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
             croppedImage.compress(Bitmap.CompressFormat.PNG, quality, out);
 
             out.flush();
-            out.close();
         } catch (IOException e) {
+            result.delete();
             result = null;
             e.printStackTrace();
         }
@@ -771,7 +771,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                     showErrorDialog(false);
                 }
             } else if (requestCode == 715) {
-                Uri pickedImage = intent.getData();
+                Uri pickedImage = intent != null ? intent.getData() : null;
                 if (pickedImage != null) {
                     showProgressDialog();
                     Thread thread = new Thread(new CropLaunchRunnable(context, pickedImage));

@@ -28,8 +28,9 @@ public final class StickerReadyTask implements Runnable {
         BlendImageActivity activity = task.activity;
         if (activity.blendImageView != null) {
             StickerItem newSticker;
-            // Ids are positive timestamps, so a value above 0 means a replace is pending.
-            if (activity.replaceStickerId > 0) {
+            // Ids are positive timestamps, so a value above 0 means a replace is pending. If that
+            // sticker was deleted meanwhile, the new one is added instead.
+            if (activity.replaceStickerId > 0 && activity.blendImageView.findStickerById(activity.replaceStickerId) != null) {
                 BlendImageView imageView = activity.blendImageView;
                 long replaceId = activity.replaceStickerId;
                 StickerItem oldSticker = imageView.findStickerById(replaceId);

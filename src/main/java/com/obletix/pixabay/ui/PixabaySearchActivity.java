@@ -99,7 +99,7 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 		adapter = new SearchResultAdapter(adapterListener, activity, results);
 		grid.setAdapter(adapter);
 
-		RecyclerView.LayoutManager manager = new GridLayoutManager(activity);
+		RecyclerView.LayoutManager manager = new GridLayoutManager(activity, 3);
 		grid.setLayoutManager(manager);
 
 		// category names are loaded once and cached with a capitalized first letter
@@ -151,6 +151,12 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 		searchFromInput();
 	}
 
+	@Override
+	public final void onPause() {
+		super.onPause();
+		resumed = false;
+	}
+
     /**
      * A search starts only when the trimmed text or the selected category differs from the last
      * search, so repeated taps or resumes without a change don't restart it.
@@ -195,7 +201,7 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 			runOnUiSafely(new Runnable(){
 				@Override
 				public void run() {
-                    // A result that arrives before onResume has set resumed is dropped, with no
+                    // A result that arrives while the screen is not resumed is dropped, with no
                     // toast and no navigation.
                     if(!resumed){
                         return;

@@ -229,6 +229,12 @@ public class MainActivityImportTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing());
         }
+
+        // A search result without data is dropped like one without a URI.
+        choose(main, R.string.searchPixabay);
+        shadowOf(main).receiveResult(nextStarted(main).intent, Activity.RESULT_OK, null);
+        Robo.settle(300);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 
     @Test

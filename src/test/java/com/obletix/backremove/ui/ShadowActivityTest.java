@@ -1,5 +1,6 @@
 package com.obletix.backremove.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -62,6 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import config.AppConfig;
 import progress.ProgressUtils;
 import testutil.Robo;
 
@@ -211,6 +213,12 @@ public class ShadowActivityTest {
         assertEquals(Color.BLUE, px(153, 100));
         assertEquals(Color.BLUE, act.colorPanel.getInnerColor());
         assertTrue(new File(app.getFilesDir(), "recentColors").list().length > 0);
+        // The next start loads the stored colours back in their order.
+        int[] stored = ProgressUtils.getRecentColors(3);
+        ProgressUtils.recentColors[3] = new int[4];
+        AppConfig.configLoaded = false;
+        AppConfig.loadConfig(act);
+        assertArrayEquals(stored, ProgressUtils.getRecentColors(3));
 
         d = colorDialog();
         ((EditText) d.findViewById(R.id.editColorText)).setText("#FF00FF");

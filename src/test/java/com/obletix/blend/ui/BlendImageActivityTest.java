@@ -313,6 +313,10 @@ public class BlendImageActivityTest {
         assertEquals(1, view.stickers.size());
         assertTrue(view.stickers.get(0) == s);
         assertColor(RED, px(drawn(), at(s, 100, 50)));
+        // The crop is already upright, so the finished picture is not turned again.
+        shadowOf(act).clickMenuItem(R.id.menu_finish);
+        Bitmap full = BitmapFactory.decodeFile(((Uri) nextStarted().getParcelableExtra("EXTRA_URI")).getPath());
+        assertEquals(500f / 640, (float) full.getWidth() / full.getHeight(), 0.02f);
     }
 
     @Test

@@ -87,9 +87,11 @@ public class PixabaySearchActivityTest {
         picture("nature/lake.png", Color.YELLOW);
     }
 
+    private ActivityController<PixabaySearchActivity> controller;
+
     private PixabaySearchActivity open(boolean forResult) {
         Intent intent = new Intent(context, PixabaySearchActivity.class).putExtra("EXTRA_URI_02", BLEND);
-        ActivityController<PixabaySearchActivity> controller = Robolectric.buildActivity(PixabaySearchActivity.class, intent);
+        controller = Robolectric.buildActivity(PixabaySearchActivity.class, intent);
         if (forResult) {
             shadowOf(controller.get()).setCallingActivity(new ComponentName(context, "Caller"));
         }
@@ -225,6 +227,14 @@ public class PixabaySearchActivityTest {
         File source = picture("nature/lake.jpg", Color.BLUE);
         PixabaySearchActivity activity = open(false);
         assertTrue(Robo.until(() -> activity.results.size() == 1, 10000));
+
+        // A download that finishes while the screen is paused opens nothing.
+        cell(activity, 0).performClick();
+        controller.pause();
+        assertTrue(Robo.until(() -> activity.downloadTask == null, 10000));
+        Robo.settle(200);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        controller.resume();
 
         cell(activity, 0).performClick();
         assertTrue(Robo.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));

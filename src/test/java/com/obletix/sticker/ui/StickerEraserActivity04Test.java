@@ -26,8 +26,10 @@ import android.widget.SeekBar;
 import app.ads.FailureHandler;
 import app.ads.FloodFill;
 import app.ads.MaskState;
+import app.ads.ProcessCompleteListener;
 import app.sticker.SegmentationCallback;
 
+import com.google.android.gms.tasks.Tasks;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
 import com.obletix.view.ImageEraserPanel3;
@@ -336,7 +338,10 @@ public class StickerEraserActivity04Test {
         Robo.settle(50);
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        new FailureHandler(new MaskState(new SegmentationCallback(a))).onFailure(new Exception("no model"));
+        // A failed segmentation reaches both listeners, joined as SegmentBitmapTask joins them.
+        MaskState state = new MaskState(new SegmentationCallback(a));
+        Tasks.<j9.a_2>call(Runnable::run, () -> { throw new Exception("no model"); })
+                .addOnCompleteListener(new ProcessCompleteListener(state, 0)).addOnFailureListener(new FailureHandler(state));
         Robo.settle(50);
         assertFalse(progress.isShowing());
         assertEquals(0, p.actionCount);
