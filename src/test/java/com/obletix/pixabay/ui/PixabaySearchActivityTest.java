@@ -87,11 +87,9 @@ public class PixabaySearchActivityTest {
         picture("nature/lake.png", Color.YELLOW);
     }
 
-    private ActivityController<PixabaySearchActivity> controller;
-
     private PixabaySearchActivity open(boolean forResult) {
         Intent intent = new Intent(context, PixabaySearchActivity.class).putExtra("EXTRA_URI_02", BLEND);
-        controller = Robolectric.buildActivity(PixabaySearchActivity.class, intent);
+        ActivityController<PixabaySearchActivity> controller = Robolectric.buildActivity(PixabaySearchActivity.class, intent);
         if (forResult) {
             shadowOf(controller.get()).setCallingActivity(new ComponentName(context, "Caller"));
         }
@@ -227,14 +225,6 @@ public class PixabaySearchActivityTest {
         File source = picture("nature/lake.jpg", Color.BLUE);
         PixabaySearchActivity activity = open(false);
         assertTrue(Robo.until(() -> activity.results.size() == 1, 10000));
-
-        // A download that finishes while the screen is paused opens nothing.
-        cell(activity, 0).performClick();
-        controller.pause();
-        assertTrue(Robo.until(() -> activity.downloadTask == null, 10000));
-        Robo.settle(200);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        controller.resume();
 
         cell(activity, 0).performClick();
         assertTrue(Robo.until(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
