@@ -180,11 +180,7 @@ public final class NotificationHelper {
         mBuilder.f = h0.b(notifyText);
 
         // Priority is high on every API level; from Android 8 the channel's importance rules.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mBuilder.i = Notification.PRIORITY_HIGH;
-        } else {
-            mBuilder.i = 1; // PRIORITY_HIGH
-        }
+        mBuilder.i = Notification.PRIORITY_HIGH;
 
         // Increment notification ID for uniqueness
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -26,7 +26,6 @@ public final class SaveAndShareTask implements Runnable {
 
     @Override
     public void run() {
-        FileOutputStream fos = null;
         try {
             StickerBitmapRenderer renderer = new StickerBitmapRenderer(
                     activity.croppedPath,
@@ -45,12 +44,9 @@ public final class SaveAndShareTask implements Runnable {
                 // use one file name.
                 String nameStamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
                 File outFile = new File(saveDir, nameStamp);
-                fos = new FileOutputStream(outFile);
-                try {
+                try (FileOutputStream fos = new FileOutputStream(outFile)) {
                     merged.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
-                } finally {
-                    fos.close();
                 }
                 merged.recycle();
                 final String absolutePath = outFile.getAbsolutePath();

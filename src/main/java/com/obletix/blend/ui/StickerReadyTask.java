@@ -28,12 +28,12 @@ public final class StickerReadyTask implements Runnable {
         BlendImageActivity activity = task.activity;
         if (activity.blendImageView != null) {
             StickerItem newSticker;
+            StickerItem oldSticker = activity.blendImageView.findStickerById(activity.replaceStickerId);
             // Ids are positive timestamps, so a value above 0 means a replace is pending. If that
             // sticker was deleted meanwhile, the new one is added instead.
-            if (activity.replaceStickerId > 0 && activity.blendImageView.findStickerById(activity.replaceStickerId) != null) {
+            if (activity.replaceStickerId > 0 && oldSticker != null) {
                 BlendImageView imageView = activity.blendImageView;
                 long replaceId = activity.replaceStickerId;
-                StickerItem oldSticker = imageView.findStickerById(replaceId);
 
                 newSticker = new StickerItem();
                 newSticker.bitmap = bitmap;
