@@ -1,23 +1,27 @@
-// Stand-in for androidx.appcompat (ActionBar): wraps the framework action bar; a() hides it, b() sets home-as-up, c() sets the title.
+// Stand-in for androidx.appcompat (ActionBar): wraps the framework action bar.
 package androidx.appcompat.app;
 
 public class ActionBar {
     /** The framework action bar this one drives. */
-    public final android.app.ActionBar f;
+    public final android.app.ActionBar bar;
 
     public ActionBar(android.app.ActionBar bar) {
-        this.f = bar;
+        this.bar = bar;
     }
 
-    public void a() {
-        f.hide();
+    public void hide() {
+        bar.hide();
     }
 
-    public void b(boolean homeAsUp) {
-        f.setDisplayHomeAsUpEnabled(homeAsUp);
+    public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(homeAsUp);
     }
 
-    public void c(int titleRes) {
-        f.setTitle(titleRes);
+    public void setTitle(int titleRes) {
+        bar.setTitle(titleRes);
+    }
+
+    public void setTitle(CharSequence title) {
+        bar.setTitle(title);
     }
 }

@@ -1,19 +1,21 @@
-// Stand-in for androidx.appcompat (AppCompatDelegateImpl): does the host activity's content, menu and title work on its window; q is its action bar.
+// Stand-in for androidx.appcompat (AppCompatDelegateImpl): does the host activity's content, menu and title work on its window.
 package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class AppCompatDelegateImpl extends m_2 {
+public class AppCompatDelegateImpl extends AppCompatDelegate {
     private final Context context;
     private final Activity host;
     private Window window;
-    /** The host's action bar, set by N(). */
-    public ActionBar q;
+    /** The host's action bar, set by ensureSubDecor(). */
+    public ActionBar actionBar;
 
     public AppCompatDelegateImpl(Context context, Window window, Object callback, Object host) {
         this.context = context;
@@ -28,77 +30,78 @@ public class AppCompatDelegateImpl extends m_2 {
         return window;
     }
 
-    /** Makes sure the decor exists and wraps the host's action bar in q. */
-    public void N() {
+    /** Makes sure the decor exists and wraps the host's action bar. */
+    public void ensureSubDecor() {
         window().getDecorView();
-        if (q == null && host != null && host.getActionBar() != null) {
-            q = new l0_2(host.getActionBar());
+        if (actionBar == null && host != null && host.getActionBar() != null) {
+            actionBar = new ActionBar(host.getActionBar());
         }
     }
 
     @Override
-    public void c(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         window().addContentView(view, params);
     }
 
     @Override
-    public MenuInflater h() {
+    public MenuInflater getMenuInflater() {
         return new MenuInflater(context);
     }
 
     @Override
-    public void i() {
+    public void installViewFactory() {
     }
 
     @Override
-    public void j() {
+    public void invalidateOptionsMenu() {
         window().invalidatePanelMenu(Window.FEATURE_OPTIONS_PANEL);
     }
 
     @Override
-    public void l() {
+    public void onConfigurationChanged(Configuration newConfig) {
     }
 
     @Override
-    public void m() {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     @Override
-    public void n() {
-        q = null;
-    }
-
-    public void H() {
-        N();
+    public void onDestroy() {
+        actionBar = null;
     }
 
     @Override
-    public void o() {
+    public void onPostCreate(Bundle savedInstanceState) {
+        ensureSubDecor();
     }
 
     @Override
-    public void q() {
+    public void onPostResume() {
     }
 
     @Override
-    public void t(int layoutId) {
+    public void onStop() {
+    }
+
+    @Override
+    public void setContentView(int layoutId) {
         window().setContentView(layoutId);
     }
 
     @Override
-    public void u(View view) {
+    public void setContentView(View view) {
         window().setContentView(view);
     }
 
     @Override
-    public void v(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         window().setContentView(view, params);
     }
 
     @Override
-    public void x(CharSequence title) {
-        if (q != null) {
-            q.f.setTitle(title);
+    public void setTitle(CharSequence title) {
+        if (actionBar != null) {
+            actionBar.setTitle(title);
         }
     }
 }

@@ -11,8 +11,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.billing.BillingManager;
 import app.billing.DisconnectRunnable;
@@ -28,7 +28,7 @@ import com.obletix.backremove.R;
  * Shared base for app activities. Handles billing lifecycle,
  * banner ad coordination, full-screen toggling, and progress display.
  */
-public class BaseActivity extends j_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Records the window-flag state last applied, so onResume changes the flags only when the
@@ -174,7 +174,7 @@ public class BaseActivity extends j_2 {
         if (isConnected) {
             if (!DeviceIdentity.isSupported(this)) {
                 if (showErrorMessage) {
-                    g_2.a_2 alertBuilder = new g_2.a_2(this);
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
                     AlertController.b_2 alertParams = alertBuilder.a;
                     CharSequence message = alertParams.a.getText(R.string.playBillingNotAvalible);
                     alertParams.f = message;
@@ -303,7 +303,7 @@ public class BaseActivity extends j_2 {
 
         @Override
         public final void run() {
-            g_2.a_2 alertBuilder = new g_2.a_2(this.activity);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
             AlertController.b_2 alertParams = alertBuilder.a;
             alertParams.f = alertParams.a.getText(R.string.somethingWrong);
             alertBuilder.setPositiveButton(R.string.ok, new ErrorDialogFinishListener(this));

@@ -7,8 +7,8 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.app.AppCompatDelegateImpl;
-import androidx.appcompat.app.f0_2;
 
 /**
  * Lets a framework PreferenceActivity use AppCompat by routing content-view, menu, title and
@@ -20,9 +20,8 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     /**
      * Creates the delegate on first use, so any override below may call it, even before onCreate.
      */
-    public final androidx.appcompat.app.m_2 getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (this.delegate == null) {
-            f0_2.a_2 sharedState = androidx.appcompat.app.m_2.c;
             this.delegate = new AppCompatDelegateImpl(this, null, null, this);
         }
         return this.delegate;
@@ -30,31 +29,31 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().c(view, layoutParams);
+        getDelegate().addContentView(view, layoutParams);
     }
 
     @Override
     public final MenuInflater getMenuInflater() {
-        return getDelegate().h();
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public final void invalidateOptionsMenu() {
-        getDelegate().j();
+        getDelegate().invalidateOptionsMenu();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        getDelegate().l();
+        getDelegate().onConfigurationChanged(configuration);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         // Both delegate calls run before super.onCreate, so the delegate is prepared before the
         // superclass sets content through the overrides below.
-        getDelegate().i();
-        getDelegate().m();
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(bundle);
         super.onCreate(bundle);
     }
 
@@ -62,36 +61,36 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
     public final void onDestroy() {
         // The superclass is torn down first and the delegate is released afterwards.
         super.onDestroy();
-        getDelegate().n();
+        getDelegate().onDestroy();
     }
 
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        ((AppCompatDelegateImpl) getDelegate()).H();
+        getDelegate().onPostCreate(bundle);
     }
 
     @Override
     public final void onPostResume() {
         super.onPostResume();
-        getDelegate().o();
+        getDelegate().onPostResume();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        getDelegate().q();
+        getDelegate().onStop();
     }
 
     @Override
     public final void onTitleChanged(CharSequence charSequence, int i) {
         super.onTitleChanged(charSequence, i);
-        getDelegate().x(charSequence);
+        getDelegate().setTitle(charSequence);
     }
 
     @Override
     public final void setContentView(int i) {
-        getDelegate().t(i);
+        getDelegate().setContentView(i);
     }
 
     /**
@@ -99,11 +98,11 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
      */
     @Override // android.preference.PreferenceActivity
     public void setContentView(View view) {
-        getDelegate().u(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        getDelegate().v(view, layoutParams);
+        getDelegate().setContentView(view, layoutParams);
     }
 }

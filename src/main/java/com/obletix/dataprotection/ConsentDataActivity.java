@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.l0_2;
 
 import app.init.FirebaseAnalyticsHelper;
 
@@ -56,7 +55,7 @@ public class ConsentDataActivity extends AppCompatActivity {
 		
 		actionBar = getSupportActionBar();
 		if(actionBar!=null){
-			actionBar.b(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 
 			// cached check from the network, SIM or locale country whether CCPA applies
 			boolean usContext;
@@ -117,13 +116,13 @@ public class ConsentDataActivity extends AppCompatActivity {
 			// precedence over the EU check.
 			if(usContext){
 				String title = getString(R.string.privacyPolicy) + " / " + getString(R.string.ccpaTitle);
-				((l0_2) actionBar).f.setTitle(title);
+				actionBar.setTitle(title);
 			} else if(ConsentRegions.isBrazilLocale(context)){
-				actionBar.c(R.string.lgpdTitle);
+				actionBar.setTitle(R.string.lgpdTitle);
 			} else if(ConsentRegions.isEuLocale(context)){
-				actionBar.c(R.string.gdprTitle);
+				actionBar.setTitle(R.string.gdprTitle);
 			} else {
-				actionBar.c(R.string.privacyPolicy);
+				actionBar.setTitle(R.string.privacyPolicy);
 			}
 		}
 

@@ -241,8 +241,8 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 
 		ActionBar actionbar = getSupportActionBar();
 		if (actionbar != null) {
-			actionbar.b(true);
-			actionbar.c(R.string.share);
+			actionbar.setDisplayHomeAsUpEnabled(true);
+			actionbar.setTitle(R.string.share);
 		}
 		imagePreview = (ImageView) findViewById(R.id.imagePreview);
 

@@ -395,9 +395,9 @@ public class MainActivity extends BaseActivity {
         FirebaseAnalyticsHelper.getAnalyticsIfConsented(this);
         applyFullScreenPreference();
 
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
 
         // When the config is not loaded yet, initialized stays false, so the onStart and onResume

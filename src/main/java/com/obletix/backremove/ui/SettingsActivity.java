@@ -38,8 +38,8 @@ public class SettingsActivity extends DelegatingPreferenceActivity {
         }
 
         AppCompatDelegateImpl i = (AppCompatDelegateImpl) getDelegate();
-        i.N();
-        i.q.b(true);
+        i.ensureSubDecor();
+        i.actionBar.setDisplayHomeAsUpEnabled(true);
 
         fragment = new SettingsFragment();
         // replace keeps a single fragment in the content area even when onCreate runs again after

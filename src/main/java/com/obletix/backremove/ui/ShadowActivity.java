@@ -352,7 +352,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
             CallbackAdapter callbackAdapter = new CallbackAdapter(this);
             MenuChoiceDialog menuChoiceDialog = new MenuChoiceDialog();
             menuChoiceDialog.callback = callbackAdapter;
-            menuChoiceDialog.show(k(), menuChoiceDialog.getTag());
+            menuChoiceDialog.show(getSupportFragmentManager(), menuChoiceDialog.getTag());
 
         } else if (v.equals(colorPanel)) {
 
@@ -510,10 +510,10 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("shareSaveOpened", true).commit();
 
 
-        androidx.appcompat.app.ActionBar actionbar = o();
+        androidx.appcompat.app.ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.b(true);
-            actionbar.c(R.string.adjustAndShare);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setTitle(R.string.adjustAndShare);
         }
 
         previewView = (ImageView) findViewById(R.id.imagePreview);

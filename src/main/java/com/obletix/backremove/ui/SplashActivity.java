@@ -38,9 +38,9 @@ public class SplashActivity extends BaseActivity {
 
         applyFullScreenPreference();
 
-        ActionBar actionBar = o();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a();
+            actionBar.hide();
         }
         setContentView(R.layout.splashscreen);
     }

@@ -126,8 +126,8 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 		stickerLoaded = false;
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.b(true);
-			actionBar.c(R.string.blendMix);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(R.string.blendMix);
 		}
 
 		blendImageView = findViewById(R.id.blendImageView);

@@ -74,7 +74,7 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 
 		ActionBar actionBar = getSupportActionBar();
 		if(actionBar!=null){
-			actionBar.a();
+			actionBar.hide();
 		}
 
 		// getCallingActivity is non-null only when the activity was started for a result. This

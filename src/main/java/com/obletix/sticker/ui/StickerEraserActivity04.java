@@ -93,7 +93,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
 
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.c(com.obletix.backremove.R.string.eraseBackground);
+                actionBar.setTitle(com.obletix.backremove.R.string.eraseBackground);
             }
 
             LinearLayout stickerCarousel = findViewById(com.obletix.backremove.R.id.stickerCarousel);
