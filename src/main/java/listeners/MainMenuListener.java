@@ -166,7 +166,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 // The title is the app name, then " v", then the version name.
                 Context context3 = act.activityRef;
                 AlertDialog dialog3 = new AlertDialog.Builder(context3).create();
-                StringBuilder builder3 = androidx.activity.result.c_2.f(context3.getString(com.appsflyer.adrevenue.R.string.app_name), " v");
+                StringBuilder builder3 = new StringBuilder(context3.getString(com.appsflyer.adrevenue.R.string.app_name)).append(" v");
                 try {
                     String packageName = context3.getPackageName();
                     // str2 is shared with the email branch. Only one branch runs per click, so it

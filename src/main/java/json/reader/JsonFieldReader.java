@@ -17,7 +17,6 @@ import model.TransitionTrigger;
 
 import org.json.JSONObject;
 
-import util.Strings;
 
 /**
  * Builds Property values from a JSON object. Each reader tries, in order: the inline value, a
@@ -287,7 +286,7 @@ public final class JsonFieldReader {
     public static String readString(JSONObject obj, String key, ParseErrorHandler errorHandler) {
         // For key "colors" this reads "$colors". A null result tells callers there is no reference
         // and lets them move on to the fallback.
-        return (String) Defaults.readEvaluable(obj, Strings.concat("$", key), Defaults.evaluateConverter, DEFAULT_VALIDATOR, errorHandler);
+        return (String) Defaults.readEvaluable(obj, "$" + key, Defaults.evaluateConverter, DEFAULT_VALIDATOR, errorHandler);
     }
 
     // Returns null when the field is optional and there is nothing to fall back on.

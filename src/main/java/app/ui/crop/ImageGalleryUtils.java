@@ -3,7 +3,6 @@ package app.ui.crop;
 import android.graphics.Color;
 import android.net.Uri;
 
-import androidx.appcompat.widget.w1_2;
 
 import app.base.BaseActivity;
 import app.rating.UiHelper;
@@ -194,8 +193,7 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
         if (new lg.c_2(2, 36).f(radix)) {
             return;
         }
-        throw new IllegalArgumentException(w1_2.d("radix ", radix, " was not in valid range ")
-                .append(new lg.c_2(2, 36)).toString());
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new lg.c_2(2, 36));
     }
 
     /**

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-import androidx.fragment.app.x;
 
 import app.base.BaseActivity;
 import app.util.FileHelper;
@@ -199,7 +198,7 @@ public final class StorageDirs implements l7.e_2, g_2, k3.c_2, l3.g_2, OnComplet
                     if (dateStyle == 3) {
                         builder.append("M/d/yy");
                     } else {
-                        throw new IllegalArgumentException(x.g("Unknown DateFormat style: ", dateStyle));
+                        throw new IllegalArgumentException("Unknown DateFormat style: " + dateStyle);
                     }
                 } else {
                     builder.append("MMM d, yyyy");
@@ -216,7 +215,7 @@ public final class StorageDirs implements l7.e_2, g_2, k3.c_2, l3.g_2, OnComplet
                 if (timeStyle == 3) {
                     builder.append("h:mm a");
                 } else {
-                    throw new IllegalArgumentException(x.g("Unknown DateFormat style: ", timeStyle));
+                    throw new IllegalArgumentException("Unknown DateFormat style: " + timeStyle);
                 }
             } else {
                 builder.append("h:mm:ss a");

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.w1_2;
 
 import com.obletix.backremove.R;
 
@@ -103,7 +102,7 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public final boolean fileExists(String filename){
 		File file2 = StorageDirs.getBackgroundPicturesDir();
-		if (new File(file2, w1_2.c(filename, ".jpg")).exists()) {
+		if (new File(file2, filename + ".jpg").exists()) {
 			return true;
 		}
 		return false;
@@ -148,7 +147,7 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 					if (fileExist) {
 						// This timestamp name is kept only if the counter below already starts at
 						// 999 or more.
-						String newName = androidx.activity.result.c_2.f(fileName, "_").append(FileNameUtils.timestampSeconds()).toString();
+						String newName = fileName + "_" + FileNameUtils.timestampSeconds();
 						try {
 							// Look for the first free "name(n)" variant
 							int openIndex = fileName.indexOf("(");
@@ -416,7 +415,7 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 			);
 			String s = getString(R.string.filenameCannotContainChars);
 			for (int i = 0; i < 17; i++) {
-				s = androidx.activity.result.c_2.f(s, " ").append(FileNameUtils.INVALID_FILENAME_CHARS[i]).toString();
+				s = s + " " + FileNameUtils.INVALID_FILENAME_CHARS[i];
 			}
 			alertDialogBuilder
 					.setMessage(s);

@@ -1,8 +1,0 @@
-// Stand-in for Kotlin's outlined string concatenation.
-package util;
-
-public final class Strings {
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
