@@ -63,7 +63,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 if (itemId == R.id.action_share_app) {
                     Context context2 = act.activityRef;
                     Intent intent2 = new Intent();
-                    String str11 = context2.getString(com.appsflyer.adrevenue.R.string.app_name);
+                    String str11 = context2.getString(R.string.app_name);
                     // The shared body is the localized text, one space, then the store listing
                     // link, sent as a single plain-text message.
                     String str12 = context2.getString(R.string.shareAppText) + " " + "https://play.google.com/store/apps/details?id=com.obletix.backremove";
@@ -109,7 +109,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
 
                 } else if (itemId == R.id.action_email) {
                     Context context4 = act.activityRef;
-                    String str13 = new StringBuilder().append(context4.getString(com.appsflyer.adrevenue.R.string.app_name)).append(" v").toString();
+                    String str13 = new StringBuilder().append(context4.getString(R.string.app_name)).append(" v").toString();
                     try {
                         String packageName = context4.getPackageName();
                         // If the lookup throws, str2 stays null and the concatenation below writes
@@ -166,7 +166,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 // The title is the app name, then " v", then the version name.
                 Context context3 = act.activityRef;
                 AlertDialog dialog3 = new AlertDialog.Builder(context3).create();
-                StringBuilder builder3 = new StringBuilder(context3.getString(com.appsflyer.adrevenue.R.string.app_name)).append(" v");
+                StringBuilder builder3 = new StringBuilder(context3.getString(R.string.app_name)).append(" v");
                 try {
                     String packageName = context3.getPackageName();
                     // str2 is shared with the email branch. Only one branch runs per click, so it

@@ -133,7 +133,7 @@ public class ConsentDataActivity extends AppCompatActivity {
 		allowBack = getIntent().getBooleanExtra("EXTRA_FROM_SETTINGS",
 				false);
 
-		String appName = getString(com.appsflyer.adrevenue.R.string.app_name);
+		String appName = getString(R.string.app_name);
 		
 		TextView gdprParag1 = (TextView) findViewById(R.id.gdprParag1);
 		gdprParag1.setText(appName + " " + getString(R.string.gdprParag1));
