@@ -1,5 +1,5 @@
 // Stand-in for androidx.core (FileProvider): serves app files as content:// URIs under the roots named in the
-// provider's android.support.FILE_PROVIDER_PATHS xml; a(authority, context) is the shortened path-strategy lookup.
+// provider's android.support.FILE_PROVIDER_PATHS xml.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -35,11 +35,16 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        strategy = a(info.authority.split(";")[0], context);
+        strategy = getPathStrategy(context, info.authority.split(";")[0]);
+    }
+
+    /** A content URI for a file under one of the provider's roots. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return getPathStrategy(context, authority).getUriForFile(file);
     }
 
     /** The path strategy of the provider with this authority, read once from its meta-data xml. */
-    public static PathStrategy a(String authority, Context context) {
+    private static PathStrategy getPathStrategy(Context context, String authority) {
         synchronized (CACHE) {
             PathStrategy s = CACHE.get(authority);
             if (s == null) {
@@ -97,8 +102,7 @@ public class FileProvider extends ContentProvider {
             this.authority = authority;
         }
 
-        /** getUriForFile */
-        public Uri a(File file) {
+        public Uri getUriForFile(File file) {
             String path;
             try {
                 path = file.getCanonicalPath();

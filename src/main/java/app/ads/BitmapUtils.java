@@ -8,6 +8,8 @@ import android.graphics.Matrix;
 import android.graphics.drawable.VectorDrawable;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity;
 
 import java.io.InputStream;
@@ -79,7 +81,7 @@ public final class BitmapUtils
     public static Bitmap vectorToBitmap(Context context, int drawableId)
     {
         // Throws ClassCastException if the resource is not a VectorDrawable.
-        VectorDrawable drawable = (VectorDrawable) b0.a_2.getDrawable(context, drawableId);
+        VectorDrawable drawable = (VectorDrawable) ContextCompat.getDrawable(context, drawableId);
         // Renders at half the intrinsic size; an intrinsic size below 2 gives 0 and createBitmap
         // throws.
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth()/2, drawable.getIntrinsicHeight()/2, Bitmap.Config.ARGB_8888);

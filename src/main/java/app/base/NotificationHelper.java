@@ -1,8 +1,5 @@
 package app.base;
 
-import a0.h0;
-import a0.s0_2;
-import a0.t0_2;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,6 +17,11 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
+
 import app.init.RemoteConfigHelper;
 import util.NetworkUtils;
 import com.obletix.backremove.R;
@@ -35,15 +37,15 @@ public final class NotificationHelper {
     /** Returns whether notifications are enabled and, on API 26+, the checked channel is not blocked. */
     public static boolean areNotificationsEnabled(MainActivity activity) {
         // If this first check fails, the method returns false on every API level.
-        t0_2 permissionChecker = new t0_2(activity);
-        if (!permissionChecker.a()) {
+        NotificationManagerCompat permissionChecker = new NotificationManagerCompat(activity);
+        if (!permissionChecker.areNotificationsEnabled()) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            t0_2 checker = new t0_2(activity);
+            NotificationManagerCompat checker = new NotificationManagerCompat(activity);
             NotificationChannel channel = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                channel = s0_2.b(checker.b);
+                channel = checker.getNotificationChannel("update_channel_001");
             }
             // A missing channel counts as enabled. Only a channel set to IMPORTANCE_NONE blocks.
             if (channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
@@ -82,7 +84,7 @@ public final class NotificationHelper {
             String packageName = activity.getPackageName();
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
             currentVersionCode = Build.VERSION.SDK_INT >= 28
-                    ? c0.c_2.b(pInfo)
+                    ? PackageInfoCompat.getLongVersionCode(pInfo)
                     : pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException ignored) {
         }
@@ -139,10 +141,10 @@ public final class NotificationHelper {
             notificationManager.createNotificationChannel(channel);
         }
 
-        h0 mBuilder = new h0(activity, "update_channel_001");
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(activity, "update_channel_001");
 
         // Vibrate by default
-        Notification notification = mBuilder.A;
+        Notification notification = mBuilder.mNotification;
         notification.defaults = Notification.DEFAULT_VIBRATE;
 
         // Set notification content
@@ -155,18 +157,18 @@ public final class NotificationHelper {
         }
         Log.i("FireRemoteConfigL", "getNotifyText " + notifyText);
 
-        mBuilder.c(16, true);
+        mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
 
         notification.icon = R.drawable.ic_notif_update;
-        int color = b0.a_2.getColor(activity, R.color.brr_green);
-        mBuilder.v = color;
+        int color = ContextCompat.getColor(activity, R.color.brr_green);
+        mBuilder.mColor = color;
 
-        mBuilder.g = pendingIntent;
+        mBuilder.mContentIntent = pendingIntent;
 
         Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
 
-        mBuilder.d(icon);
-        mBuilder.e = h0.b(notifyTitle);
+        mBuilder.setLargeIcon(icon);
+        mBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(notifyTitle);
 
         // Silent notification sound
         notification.sound = null;
@@ -177,10 +179,10 @@ public final class NotificationHelper {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
 
-        mBuilder.f = h0.b(notifyText);
+        mBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(notifyText);
 
         // Priority is high on every API level; from Android 8 the channel's importance rules.
-        mBuilder.i = Notification.PRIORITY_HIGH;
+        mBuilder.mPriority = Notification.PRIORITY_HIGH;
 
         // Increment notification ID for uniqueness
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -192,6 +194,6 @@ public final class NotificationHelper {
         notifEditor2.putInt("notificationId", notificationId);
         notifEditor2.commit();
 
-        notificationManager.notify(notificationId, mBuilder.a());
+        notificationManager.notify(notificationId, mBuilder.build());
     }
 }

@@ -323,7 +323,7 @@ public final class ConsentRegions {
 
     public static void startCameraCapture(final MainActivity activity, final File file) {
         // The authority string must match the FileProvider declared for the app.
-        final Uri uri = FileProvider.a("com.obletix.backremove.fileprovider", activity).a(file);
+        final Uri uri = FileProvider.getUriForFile(activity, "com.obletix.backremove.fileprovider", file);
         final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // 3 combines the read and write URI grant flags, so the camera app can write to the file.
         intent.setFlags(3);

@@ -3,7 +3,7 @@ package app.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import n0.c0_2;
+import androidx.core.view.ViewCompat;
 
 public final class SwipeTouchHandler {
    public boolean dragging;
@@ -13,7 +13,7 @@ public final class SwipeTouchHandler {
    public final float touchSlop;
    public SwipeTouchHandler(View view, float touchSlop) {
       this.view = view;
-      c0_2.i_2.t(view, true);
+      ViewCompat.setNestedScrollingEnabled(view, true);
       this.touchSlop = touchSlop;
    }
 
@@ -24,7 +24,7 @@ public final class SwipeTouchHandler {
       if (action != 0) {
          if (action == 1 || action == 3) {
             this.dragging = false;
-            c0_2.i_2.z(this.view);
+            ViewCompat.stopNestedScroll(this.view);
             return;
          }
 
@@ -35,7 +35,7 @@ public final class SwipeTouchHandler {
             if (!this.dragging && dx >= this.touchSlop && dx > dy) {
                // Set once per gesture. Only up or cancel clears it.
                this.dragging = true;
-               c0_2.i_2.y(this.view, 1);
+               ViewCompat.startNestedScroll(this.view, View.SCROLL_AXIS_HORIZONTAL);
             }
 
             return;

@@ -70,7 +70,7 @@ public final class ShareHelper {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("image/*");
-        Uri fileUri = FileProvider.a("com.obletix.backremove.fileprovider", activity).a(file);
+        Uri fileUri = FileProvider.getUriForFile(activity, "com.obletix.backremove.fileprovider", file);
 
         // Never null here, because it was filled in above.
         if (isAmazon) {

@@ -12,7 +12,7 @@ import com.yandex.div.json.ParsingException;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
 
-import d0.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import gg.Intrinsics;
 
@@ -47,7 +47,7 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
      */
     public static void loadLocalizedStrings(BaseActivity activity) {
         if (UiHelper.typeface == null) {
-            UiHelper.typeface = f.b(activity, R.font.opensans_font_family);
+            UiHelper.typeface = ResourcesCompat.getFont(activity, R.font.opensans_font_family);
         }
         CropCallbackHolder.typeface = UiHelper.typeface;
         StorageDirs.backLabel = activity.getString(R.string.back);

@@ -29,7 +29,7 @@ import ki.z;
 
 import l7.s;
 
-import n0.c0_2;
+import androidx.core.view.ViewCompat;
 
 import ni.i_2;
 import ni.k_2;
@@ -105,7 +105,7 @@ public final class StorageDirs implements l7.e_2, g_2, k3.c_2, l3.g_2, OnComplet
             // The walk stops at the first parent that is not a View, such as the view root, so
             // only the view hierarchy contributes.
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-                elevation += c0_2.i_2.i((View) parent);
+                elevation += ViewCompat.getElevation((View) parent);
             }
             f.b_2 state = drawable.c;
             // The drawable is updated only when the summed elevation differs, which avoids

@@ -16,7 +16,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.n_2;
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import cf.AnalyticsTracker;
 
@@ -35,7 +35,7 @@ import app.ads.FloodFill;
  * Shows the image being edited and keeps edits as an undo stack of EraserStep entries: eraser
  * paths, or whole bitmaps from the magic wand.
  */
-public class ImageEraserPanel3 extends q_2 {
+public class ImageEraserPanel3 extends AppCompatImageView {
 
     public static final int DEFAULT_INDEX = 0;
     public Context context = null;
