@@ -18,13 +18,11 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.n_2;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import cf.AnalyticsTracker;
+import app.init.AnalyticsTracker;
 
 import com.obletix.backremove.R;
 import com.obletix.sticker.ui.StickerEraserActivity04;
 
-import hf.EraserStep;
-import hf.UndeleteTask;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -21,7 +21,7 @@ import com.obletix.view.ChessBoardView;
 import com.obletix.view.ImageEraserPanel3;
 
 import app.launch.IntentUtil;
-import cf.AnalyticsTracker;
+import app.init.AnalyticsTracker;
 import app.init.FirebaseAnalyticsHelper;
 import app.base.BaseActivity;
 import app.sticker.SaveStickerTask;

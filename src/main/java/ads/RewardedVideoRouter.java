@@ -1,4 +1,4 @@
-package ads3;
+package ads;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;

@@ -1,5 +1,5 @@
 // Stand-in for Unity SCAR adapter (rewarded event handler): holds the GMA load callback and reward listener.
-package ads2;
+package ads;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;

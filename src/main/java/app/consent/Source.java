@@ -1,4 +1,4 @@
-package app.consent2;
+package app.consent;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,10 +1,8 @@
-package cf;
+package app.init;
 
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.init.FirebaseAnalyticsHelper;
 
 /**
  * Logs the eraser's tool events to Firebase analytics, only when the user consented and the

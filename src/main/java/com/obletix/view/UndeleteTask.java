@@ -1,4 +1,4 @@
-package hf;
+package com.obletix.view;
 
 import android.graphics.Bitmap;
 

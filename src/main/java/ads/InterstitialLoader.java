@@ -1,4 +1,4 @@
-package ads2;
+package ads;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Unity SCAR adapter (interstitial event handler): holds the GMA load callback.
-package ads2;
+package ads;
 
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
