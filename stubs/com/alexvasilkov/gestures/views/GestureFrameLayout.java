@@ -9,13 +9,13 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import j2.a_2;
-import j2.c_2;
-import j2.d_2;
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
 
 public class GestureFrameLayout extends FrameLayout {
 
-    private final a_2 controller = new a_2();
+    private final GestureController controller = new GestureController();
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector gestureDetector;
 
@@ -24,13 +24,13 @@ public class GestureFrameLayout extends FrameLayout {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                c_2 s = controller.E;
-                if (!s.t) {
+                Settings s = controller.settings;
+                if (!s.zoomEnabled) {
                     return false;
                 }
-                float max = s.i * s.k;
-                float min = 1f / s.k;
-                float zoom = Math.max(min, Math.min(max, controller.state.e * detector.getScaleFactor()));
+                float max = s.maxZoom * s.overzoomFactor;
+                float min = 1f / s.overzoomFactor;
+                float zoom = Math.max(min, Math.min(max, controller.state.zoom * detector.getScaleFactor()));
                 zoomTo(zoom, detector.getFocusX(), detector.getFocusY(), false);
                 return true;
             }
@@ -38,7 +38,7 @@ public class GestureFrameLayout extends FrameLayout {
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                if (!controller.E.r || scaleDetector.isInProgress()) {
+                if (!controller.settings.panEnabled || scaleDetector.isInProgress()) {
                     return false;
                 }
                 controller.state.x -= dx;
@@ -49,24 +49,24 @@ public class GestureFrameLayout extends FrameLayout {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                c_2 s = controller.E;
-                if (!s.w) {
+                Settings s = controller.settings;
+                if (!s.doubleTapEnabled) {
                     return false;
                 }
-                float target = s.j < 0 ? s.i : Math.min(s.j, s.i);
-                zoomTo(controller.state.e < target ? target : 1f, e.getX(), e.getY(), true);
+                float target = s.doubleTapZoom < 0 ? s.maxZoom : Math.min(s.doubleTapZoom, s.maxZoom);
+                zoomTo(controller.state.zoom < target ? target : 1f, e.getX(), e.getY(), true);
                 return true;
             }
         });
     }
 
-    public a_2 getController() {
+    public GestureController getController() {
         return controller;
     }
 
     private boolean enabled() {
-        c_2 s = controller.E;
-        return s.r || s.t || s.w;
+        Settings s = controller.settings;
+        return s.panEnabled || s.zoomEnabled || s.doubleTapEnabled;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class GestureFrameLayout extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        d_2 state = controller.state;
-        state.e = 1f;
+        State state = controller.state;
+        state.zoom = 1f;
         state.x = 0f;
         state.y = 0f;
         apply(true);
@@ -101,11 +101,11 @@ public class GestureFrameLayout extends FrameLayout {
 
     /** Zooms about the focus point (view coordinates). */
     private void zoomTo(float zoom, float focusX, float focusY, boolean settle) {
-        d_2 state = controller.state;
-        float ratio = zoom / state.e;
+        State state = controller.state;
+        float ratio = zoom / state.zoom;
         state.x = focusX - (focusX - state.x) * ratio;
         state.y = focusY - (focusY - state.y) * ratio;
-        state.e = zoom;
+        state.zoom = zoom;
         apply(settle);
     }
 
@@ -114,23 +114,23 @@ public class GestureFrameLayout extends FrameLayout {
      * within 1..max zoom, then moves the child and tells the listeners.
      */
     private void apply(boolean settle) {
-        d_2 state = controller.state;
-        c_2 s = controller.E;
+        State state = controller.state;
+        Settings s = controller.settings;
         if (settle) {
-            float zoom = Math.max(1f, Math.min(s.i, state.e));
-            float ratio = zoom / state.e;
+            float zoom = Math.max(1f, Math.min(s.maxZoom, state.zoom));
+            float ratio = zoom / state.zoom;
             state.x = getWidth() / 2f - (getWidth() / 2f - state.x) * ratio;
             state.y = getHeight() / 2f - (getHeight() / 2f - state.y) * ratio;
-            state.e = zoom;
+            state.zoom = zoom;
         }
-        state.x = clamp(state.x, getWidth(), s.l, state.e);
-        state.y = clamp(state.y, getHeight(), s.m, state.e);
+        state.x = clamp(state.x, getWidth(), s.overscrollX, state.zoom);
+        state.y = clamp(state.y, getHeight(), s.overscrollY, state.zoom);
         View child = getChildCount() > 0 ? getChildAt(0) : null;
         if (child != null) {
             child.setPivotX(0f);
             child.setPivotY(0f);
-            child.setScaleX(state.e);
-            child.setScaleY(state.e);
+            child.setScaleX(state.zoom);
+            child.setScaleY(state.zoom);
             child.setTranslationX(state.x);
             child.setTranslationY(state.y);
         }

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alexvasilkov.gestures.GestureController;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.State;
 import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.obletix.view.ChessBoardView;
 import com.obletix.view.ImageEraserPanel3;
@@ -103,7 +106,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
             gestureView = findViewById(com.obletix.backremove.R.id.gestureView);
             // Registered here and removed in onDestroy, so the listener does not outlive the
             // activity.
-            gestureView.getController().f.add(zoomListener);
+            gestureView.getController().stateListeners.add(zoomListener);
 
             undoLayout = findViewById(com.obletix.backremove.R.id.buttonUndoL);
             redoLayout = findViewById(com.obletix.backremove.R.id.buttonRedoL);
@@ -172,20 +175,20 @@ public class StickerEraserActivity04 extends BaseActivity implements
      * Logs one ZOOM event each time the zoom value changes. Callbacks within 500 ms of
      * lastZoomTimeMs are dropped; for example, a callback 300 ms after onCreate is ignored.
      */
-    public final j2.a_2.c_2 zoomListener = new j2.a_2.c_2() {
+    public final GestureController.OnStateChangeListener zoomListener = new GestureController.OnStateChangeListener() {
         @Override
-        public void a(j2.d_2 state) {
+        public void onStateChanged(State state) {
             long now = System.currentTimeMillis();
             if ((now - lastZoomTimeMs) > 500) {
-                if (zoomLevel != state.e) {
-                    zoomLevel = state.e;
+                if (zoomLevel != state.zoom) {
+                    zoomLevel = state.zoom;
                     AnalyticsTracker.getInstance().track(activity, AnalyticsTracker.AnalyticsEvent.ZOOM);
                 }
             }
         }
 
         @Override
-        public void b(j2.d_2 state) {
+        public void onStateReset(State state) {
         }
 
     };
@@ -195,10 +198,10 @@ public class StickerEraserActivity04 extends BaseActivity implements
      * them back to true.
      */
     public void disableGestures() {
-        j2.c_2 controller = gestureView.getController().E;
-        controller.r = false;
-        controller.t = false;
-        controller.w = false;
+        Settings settings = gestureView.getController().settings;
+        settings.panEnabled = false;
+        settings.zoomEnabled = false;
+        settings.doubleTapEnabled = false;
     }
 
     /**
@@ -409,7 +412,7 @@ public class StickerEraserActivity04 extends BaseActivity implements
         }
         if (gestureView != null) {
             // Pairs with the add in onCreate.
-            gestureView.getController().f.remove(zoomListener);
+            gestureView.getController().stateListeners.remove(zoomListener);
         }
         super.onDestroy();
     }
@@ -474,17 +477,17 @@ public class StickerEraserActivity04 extends BaseActivity implements
             aiRemoveLayout.setVisibility(View.GONE);
 
             // Re-enable gestures and reset the controller settings
-            j2.c_2 zoomSettings = gestureView.getController().E;
+            Settings zoomSettings = gestureView.getController().settings;
             // These settings are rewritten on every visit to the zoom tool, while the other tools
             // only clear the three flags in disableGestures.
-            zoomSettings.i = 4.0f;
-            zoomSettings.j = -1.0f;
-            zoomSettings.r = true;
-            zoomSettings.t = true;
-            zoomSettings.w = true;
-            zoomSettings.l = 0;
-            zoomSettings.m = 0;
-            zoomSettings.k = 2.0f;
+            zoomSettings.maxZoom = 4.0f;
+            zoomSettings.doubleTapZoom = -1.0f;
+            zoomSettings.panEnabled = true;
+            zoomSettings.zoomEnabled = true;
+            zoomSettings.doubleTapEnabled = true;
+            zoomSettings.overscrollX = 0;
+            zoomSettings.overscrollY = 0;
+            zoomSettings.overzoomFactor = 2.0f;
 
             eraserPanel.setEraserMode(ImageEraserPanel3.EraserMode.ZOOM);
         } else if (action == 2) {
