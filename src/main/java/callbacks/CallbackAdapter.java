@@ -112,7 +112,7 @@ public final class CallbackAdapter implements
             picker.colorPickerView = (ColorPickerView) picker.dialogView.findViewById(R.id.color_picker_view);
             picker.newColorPanel = (ColorRoundedRectView) picker.dialogView.findViewById(R.id.color_panel_new);
             picker.colorPickerView.setOnColorChangedListener(picker);
-            picker.colorPickerView.b(initialColor, true);
+            picker.colorPickerView.setColor(initialColor, true);
             ColorRoundedRectView recent1 = (ColorRoundedRectView) picker.dialogView.findViewById(R.id.color_panel_recent_01);
             ColorRoundedRectView recent2 = (ColorRoundedRectView) picker.dialogView.findViewById(R.id.color_panel_recent_02);
             ColorRoundedRectView recent3 = (ColorRoundedRectView) picker.dialogView.findViewById(R.id.color_panel_recent_03);

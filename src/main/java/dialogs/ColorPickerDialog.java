@@ -57,7 +57,7 @@ public class ColorPickerDialog implements ColorPickerView.OnColorChangedListener
         try {
             int parsed = Color.parseColor(text.startsWith("#") ? text : "#" + text);
             updating = true;
-            picker().b(parsed, true);
+            picker().setColor(parsed, true);
         } catch (IllegalArgumentException e) {
             // not a complete colour yet
         } finally {
@@ -66,7 +66,7 @@ public class ColorPickerDialog implements ColorPickerView.OnColorChangedListener
     }
 
     public void pickRecent(int index) {
-        picker().b(recentColors[index], true);
+        picker().setColor(recentColors[index], true);
     }
 
     public void deliver() {

@@ -43,20 +43,20 @@ public final class CropLaunchRunnable implements Runnable {
                     CropImageOptions options = new CropImageOptions();
                     options.guidelines = CropImageView.Guidelines.ON;
                     options.cropShape = CropImageView.CropShape.RECTANGLE;
-                    options.k = false;
-                    options.l = 2;
-                    options.h = true;
+                    options.multiTouchEnabled = false;
+                    options.maxZoom = 2;
+                    options.showCropOverlay = true;
                     options.scaleType = CropImageView.ScaleType.CENTER_INSIDE;
-                    options.m = 0.0f;
-                    options.I = Bitmap.CompressFormat.PNG;
+                    options.initialCropWindowPaddingRatio = 0.0f;
+                    options.outputCompressFormat = Bitmap.CompressFormat.PNG;
 
                     ShadowActivity act3 = act.activity;
-                    options.v = act3.getResources().getColor(R.color.brr_green);
-                    options.r = -1;
+                    options.borderLineColor = act3.getResources().getColor(R.color.brr_green);
+                    options.guidelinesColor = -1;
 
                     ComponentActivity launcher = act3.context;
-                    options.c();
-                    options.c();
+                    options.validate();
+                    options.validate();
                     Intent intent = new Intent();
                     intent.setClass(launcher, CropImageActivity.class);
                     Bundle bundle = new Bundle();

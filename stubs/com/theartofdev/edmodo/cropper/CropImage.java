@@ -9,13 +9,17 @@ public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
-    /** Sent back under "CROP_IMAGE_EXTRA_RESULT"; d is the cropped picture's file. */
+    /** Sent back under "CROP_IMAGE_EXTRA_RESULT": the cropped picture's file. */
     public static final class ActivityResult implements Parcelable {
 
-        public final Uri d;
+        private final Uri uri;
 
         public ActivityResult(Uri uri) {
-            this.d = uri;
+            this.uri = uri;
+        }
+
+        public Uri getUri() {
+            return uri;
         }
 
         @Override
@@ -25,7 +29,7 @@ public final class CropImage {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(d, flags);
+            dest.writeParcelable(uri, flags);
         }
 
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {

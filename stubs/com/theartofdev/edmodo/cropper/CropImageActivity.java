@@ -113,11 +113,11 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         Uri result = null;
         Bitmap cropped = cropImageView.getCroppedImage();
         if (cropped != null) {
-            String ext = options.I == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
+            String ext = options.outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg";
             File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ext);
             try {
                 FileOutputStream out = new FileOutputStream(file);
-                cropped.compress(options.I, 95, out);
+                cropped.compress(options.outputCompressFormat, 95, out);
                 out.close();
                 result = Uri.fromFile(file);
             } catch (Exception e) {

@@ -1,4 +1,4 @@
-// Stand-in for Android-Image-Cropper (CropImageOptions): the crop screen's settings, under the field names the app sets.
+// Stand-in for Android-Image-Cropper (CropImageOptions): the crop screen's settings.
 package com.theartofdev.edmodo.cropper;
 
 import android.graphics.Bitmap;
@@ -11,31 +11,31 @@ public class CropImageOptions implements Parcelable {
     public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
     public CropImageView.ScaleType scaleType = CropImageView.ScaleType.CENTER_INSIDE;
     /** Show the crop overlay. */
-    public boolean h = true;
+    public boolean showCropOverlay = true;
     /** Multi-touch (not used by this screen). */
-    public boolean k = false;
+    public boolean multiTouchEnabled = false;
     /** Maximum zoom (not used by this screen). */
-    public int l = 4;
+    public int maxZoom = 4;
     /** Initial padding of the crop window, as a share of the picture's size (0 to below 0.5). */
-    public float m = 0.1f;
+    public float initialCropWindowPaddingRatio = 0.1f;
     /** Colour of the crop window's border. */
-    public int v = 0xAAFFFFFF;
+    public int borderLineColor = 0xAAFFFFFF;
     /** Colour of the guidelines. */
-    public int r = 0xAAFFFFFF;
+    public int guidelinesColor = 0xAAFFFFFF;
     /** Format of the written picture. */
-    public Bitmap.CompressFormat I = Bitmap.CompressFormat.JPEG;
+    public Bitmap.CompressFormat outputCompressFormat = Bitmap.CompressFormat.JPEG;
     /** Auto zoom (not used by this screen). */
-    public boolean Q = true;
+    public boolean autoZoomEnabled = true;
 
     public CropImageOptions() {
     }
 
     /** Validates the options; throws IllegalArgumentException on a bad value. */
-    public void c() {
-        if (l < 0) {
+    public void validate() {
+        if (maxZoom < 0) {
             throw new IllegalArgumentException("Cannot set max zoom to a number < 1");
         }
-        if (m < 0 || m >= 0.5f) {
+        if (initialCropWindowPaddingRatio < 0 || initialCropWindowPaddingRatio >= 0.5f) {
             throw new IllegalArgumentException("Cannot set initial crop window padding value to a number < 0 or >= 0.5");
         }
     }
@@ -44,14 +44,14 @@ public class CropImageOptions implements Parcelable {
         cropShape = CropImageView.CropShape.values()[in.readInt()];
         guidelines = CropImageView.Guidelines.values()[in.readInt()];
         scaleType = CropImageView.ScaleType.values()[in.readInt()];
-        h = in.readByte() != 0;
-        k = in.readByte() != 0;
-        l = in.readInt();
-        m = in.readFloat();
-        v = in.readInt();
-        r = in.readInt();
-        I = Bitmap.CompressFormat.valueOf(in.readString());
-        Q = in.readByte() != 0;
+        showCropOverlay = in.readByte() != 0;
+        multiTouchEnabled = in.readByte() != 0;
+        maxZoom = in.readInt();
+        initialCropWindowPaddingRatio = in.readFloat();
+        borderLineColor = in.readInt();
+        guidelinesColor = in.readInt();
+        outputCompressFormat = Bitmap.CompressFormat.valueOf(in.readString());
+        autoZoomEnabled = in.readByte() != 0;
     }
 
     @Override
@@ -59,14 +59,14 @@ public class CropImageOptions implements Parcelable {
         dest.writeInt(cropShape.ordinal());
         dest.writeInt(guidelines.ordinal());
         dest.writeInt(scaleType.ordinal());
-        dest.writeByte((byte) (h ? 1 : 0));
-        dest.writeByte((byte) (k ? 1 : 0));
-        dest.writeInt(l);
-        dest.writeFloat(m);
-        dest.writeInt(v);
-        dest.writeInt(r);
-        dest.writeString(I.name());
-        dest.writeByte((byte) (Q ? 1 : 0));
+        dest.writeByte((byte) (showCropOverlay ? 1 : 0));
+        dest.writeByte((byte) (multiTouchEnabled ? 1 : 0));
+        dest.writeInt(maxZoom);
+        dest.writeFloat(initialCropWindowPaddingRatio);
+        dest.writeInt(borderLineColor);
+        dest.writeInt(guidelinesColor);
+        dest.writeString(outputCompressFormat.name());
+        dest.writeByte((byte) (autoZoomEnabled ? 1 : 0));
     }
 
     @Override

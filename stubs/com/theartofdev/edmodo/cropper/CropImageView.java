@@ -58,7 +58,7 @@ public class CropImageView extends View {
         float dh = bitmap.getHeight() * scale;
         imageRect.set((w - dw) / 2, (h - dh) / 2, (w + dw) / 2, (h + dh) / 2);
         cropRect.set(imageRect);
-        cropRect.inset(dw * options.m, dh * options.m);
+        cropRect.inset(dw * options.initialCropWindowPaddingRatio, dh * options.initialCropWindowPaddingRatio);
     }
 
     /** The crop window in the picture's pixels. */
@@ -86,7 +86,7 @@ public class CropImageView extends View {
             return;
         }
         canvas.drawBitmap(bitmap, null, imageRect, paint);
-        if (!options.h) {
+        if (!options.showCropOverlay) {
             return;
         }
         // Dims the picture outside the crop window.
@@ -98,7 +98,7 @@ public class CropImageView extends View {
         canvas.drawRect(cropRect.right, cropRect.top, imageRect.right, cropRect.bottom, paint);
         paint.setStyle(Paint.Style.STROKE);
         if (options.guidelines == Guidelines.ON) {
-            paint.setColor(options.r);
+            paint.setColor(options.guidelinesColor);
             paint.setStrokeWidth(1);
             for (int i = 1; i < 3; i++) {
                 float x = cropRect.left + cropRect.width() * i / 3;
@@ -107,7 +107,7 @@ public class CropImageView extends View {
                 canvas.drawLine(cropRect.left, y, cropRect.right, y, paint);
             }
         }
-        paint.setColor(options.v);
+        paint.setColor(options.borderLineColor);
         paint.setStrokeWidth(touchRadius / 8);
         canvas.drawRect(cropRect, paint);
     }

@@ -34,7 +34,7 @@ public class ColorPickerView extends View {
     }
 
     /** Sets the colour; notify passes it on to the listener. */
-    public void b(int color, boolean notify) {
+    public void setColor(int color, boolean notify) {
         alpha = Color.alpha(color);
         Color.colorToHSV(color, hsv);
         invalidate();

@@ -376,7 +376,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                 picker.pickerView = (ColorPickerView) picker.rootView.findViewById(R.id.color_picker_view);
                 picker.newColorPanel = (ColorRoundedRectView) picker.rootView.findViewById(R.id.color_panel_new);
                 picker.pickerView.setOnColorChangedListener(picker);
-                picker.pickerView.b(color, true);
+                picker.pickerView.setColor(color, true);
 
                 ColorRoundedRectView recentPanel1 = (ColorRoundedRectView) picker.rootView.findViewById(R.id.color_panel_recent_01);
                 ColorRoundedRectView recentPanel2 = (ColorRoundedRectView) picker.rootView.findViewById(R.id.color_panel_recent_02);
@@ -784,7 +784,7 @@ public class ShadowActivity extends BaseActivity implements View.OnClickListener
                 }
                 showProgressDialog();
 
-                Thread thread = new Thread(new CropResultRunnable(context, result.d));
+                Thread thread = new Thread(new CropResultRunnable(context, result.getUri()));
                 thread.start();
             }
         }

@@ -302,7 +302,7 @@ public class BlendImageActivity extends BaseActivity implements View.OnClickList
 
 				if (cropResult != null) {
 
-					Uri resultUri = cropResult.d;
+					Uri resultUri = cropResult.getUri();
 					Log.i("BlendImageActivity", "croppedUri " + resultUri);
 					loadCroppedBackground(resultUri);
 				}
