@@ -105,7 +105,7 @@ public final class BannerAdHelper {
         visible = true;
         Activity activity = this.activity;
         // If shouldShowAds is false, the state becomes -2: the layout collapses to height 0 and
-        // the divider is hidden (8 is View.GONE). If it is true, the state becomes 99 and the SDK
+        // the divider is hidden. If it is true, the state becomes 99 and the SDK
         // banner is set up.
         if (RemoveAdsHelper.shouldShowAds(activity)) {
             visible = true;
@@ -128,7 +128,7 @@ public final class BannerAdHelper {
             bannerLayout.setMinimumHeight(0);
             View reklamaDivider = activity.findViewById(R.id.reklamaDivider);
             if (reklamaDivider != null) {
-                reklamaDivider.setVisibility(8);
+                reklamaDivider.setVisibility(View.GONE);
             }
         }
     }

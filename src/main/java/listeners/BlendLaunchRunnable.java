@@ -45,9 +45,7 @@ public final class BlendLaunchRunnable implements Runnable {
                     if (uri != null) {
                         intent.putExtra("EXTRA_URI", uri);
                         intent.putExtra("EXTRA_URI_02", file2);
-                        // 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, so the target can read the
-                        // passed URIs.
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
 
                     launcher.startActivity(intent);

@@ -24,8 +24,7 @@ public final class ErrorDialogRunnable implements Runnable {
 
         AlertDialog dialog = new AlertDialog.Builder(act.context).create();
         dialog.setMessage(act.getString(R.string.somethingWrong));
-        // -1 is the positive button.
-        dialog.setButton(-1, act.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, act.getString(R.string.ok), new DialogInterface.OnClickListener() {
 
             @Override
             public final void onClick(DialogInterface d, int which) {

@@ -2,6 +2,7 @@ package listeners;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -102,8 +103,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                     dialog.setTitle(activity18.getString(R.string.followUs));
                     // Only the top spacing gets a value; left, right and bottom stay 0.
                     dialog.setView(view, 0, androidx.appcompat.widget.n_2.h(activity18, 10), 0, 0);
-                    // -1 is DialogInterface.BUTTON_POSITIVE.
-                    dialog.setButton(-1, activity18.getString(R.string.close), new IgnoreClickListener());
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity18.getString(R.string.close), new IgnoreClickListener());
                     dialog.show();
                     return false;
 
@@ -177,8 +177,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 dialog3.setTitle(builder3.append(str2).toString());
                 dialog3.setIcon(R.mipmap.ic_launcher);
                 dialog3.setMessage(context3.getString(R.string.aboutDesc));
-                // -1 is the positive button slot.
-                dialog3.setButton(-1, context3.getString(R.string.close), new IgnoreClickListener());
+                dialog3.setButton(DialogInterface.BUTTON_POSITIVE, context3.getString(R.string.close), new IgnoreClickListener());
                 dialog3.show();
                 return false;
 

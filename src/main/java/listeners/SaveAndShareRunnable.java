@@ -1,6 +1,7 @@
 package listeners;
 
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.obletix.backremove.R;
@@ -52,9 +53,8 @@ public final class SaveAndShareRunnable implements Runnable {
                     if (f != null) {
                         ShareHelper.shareImage(str.activity.context, f);
                     } else {
-                        // 1 is Toast.LENGTH_LONG and 17 is Gravity.CENTER.
-                        Toast toast = Toast.makeText(str.activity.context, R.string.somethingWrong, 1);
-                        toast.setGravity(17, 0, 0);
+                        Toast toast = Toast.makeText(str.activity.context, R.string.somethingWrong, Toast.LENGTH_LONG);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
                 }
@@ -66,8 +66,8 @@ public final class SaveAndShareRunnable implements Runnable {
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    Toast toast = Toast.makeText(SaveAndShareRunnable.this.activity.context, R.string.somethingWrong, 1);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(SaveAndShareRunnable.this.activity.context, R.string.somethingWrong, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             });

@@ -1,9 +1,9 @@
 package listeners;
 
 import android.net.Uri;
+import android.view.Gravity;
 import android.widget.Toast;
 
-import com.yandex.mobile.ads.impl.yo1;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
 import app.ui.crop.StorageDirs;
@@ -51,10 +51,9 @@ public final class SaveImageRunnable implements Runnable {
                     // The final file, not the intermediate one, goes to the media scanner client.
                     new MediaScanFileClient(str.activity.context, file3);
                     ShadowActivity s1 = str.activity;
-                    // The toast shows the directory, not the file name. 1 is Toast.LENGTH_LONG and
-                    // 17 is Gravity.CENTER.
-                    Toast toast = Toast.makeText(s1.context, yo1.a(s1.getString(R.string.savedToPath) + " ").append(file.getAbsolutePath()).toString(), 1);
-                    toast.setGravity(17, 0, 0);
+                    // The toast shows the directory, not the file name.
+                    Toast toast = Toast.makeText(s1.context, s1.getString(R.string.savedToPath) + " " + file.getAbsolutePath(), Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             });

@@ -32,7 +32,7 @@ public final class ShowErrorDialogTask implements Runnable {
                 activity.activityRef.finish();
             }
         };
-        dialog.setButton(-1, ok, listener);
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, ok, listener);
         dialog.show();
     }
 }

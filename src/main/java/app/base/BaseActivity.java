@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
@@ -98,13 +99,13 @@ public class BaseActivity extends AppCompatActivity {
             // so repeated resumes do nothing.
             if (!fullScreenMode) {
                 fullScreenMode = true;
-                getWindow().addFlags(1024);
-                getWindow().clearFlags(2048);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             }
         } else if (fullScreenMode) {
             fullScreenMode = false;
-            getWindow().addFlags(2048);
-            getWindow().clearFlags(1024);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         if (bannerHelper != null) {
@@ -146,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
         boolean fullscreenEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("fullScreenMode", true);
         fullScreenMode = fullscreenEnabled;
         if (fullscreenEnabled) {
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 

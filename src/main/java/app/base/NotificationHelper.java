@@ -41,7 +41,7 @@ public final class NotificationHelper {
         if (!permissionChecker.areNotificationsEnabled()) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManagerCompat checker = new NotificationManagerCompat(activity);
             NotificationChannel channel = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -83,7 +83,7 @@ public final class NotificationHelper {
         try {
             String packageName = activity.getPackageName();
             PackageInfo pInfo = activity.getPackageManager().getPackageInfo(packageName, 0);
-            currentVersionCode = Build.VERSION.SDK_INT >= 28
+            currentVersionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? PackageInfoCompat.getLongVersionCode(pInfo)
                     : pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException ignored) {
@@ -121,7 +121,7 @@ public final class NotificationHelper {
         notifIntent.setData(Uri.parse("market://details?id=" + packageName));
 
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The flag is passed only from API 23; older levels get 0.
             pendingIntent = PendingIntent.getActivity(activity, 0, notifIntent, 67108864);
         } else {

@@ -7,7 +7,6 @@ import app.ads.KeyboardUtils;
 import app.ui.crop.StorageDirs;
 import app.util.FileHelper;
 import app.util.MediaScanFileClient;
-import com.yandex.mobile.ads.impl.yo1;
 import com.obletix.backremove.R;
 import com.obletix.ui.ShareSaveActivity;
 
@@ -44,9 +43,7 @@ public final class SaveNamedImageRunnable implements Runnable {
                     new MediaScanFileClient(activity.activity, outFile);
                     ShareSaveActivity appContext = activity.activity;
                     String savedLabel = activity.getString(R.string.savedToPath);
-                    StringBuilder sb = yo1.a(savedLabel + " ");
-                    sb.append(saveDir.getAbsolutePath());
-                    String msg = sb.toString();
+                    String msg = savedLabel + " " + saveDir.getAbsolutePath();
                     Toast toast = Toast.makeText(appContext, msg, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();

@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Xml;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
@@ -93,7 +94,7 @@ public final class ConsentRegions {
                 throw new Exception();
             }
             for (; next != 3 && next != 1; next = parser.next()) {
-                if (parser.getEventType() == 2 && t_2.d(parser.getName(), "VAST")) {
+                if (parser.getEventType() == XmlPullParser.START_TAG && t_2.d(parser.getName(), "VAST")) {
                     return new s(parser);
                 }
             }
@@ -326,16 +327,15 @@ public final class ConsentRegions {
         final Uri uri = FileProvider.getUriForFile(activity, "com.obletix.backremove.fileprovider", file);
         final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // 3 combines the read and write URI grant flags, so the camera app can write to the file.
-        intent.setFlags(3);
+        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             intent.putExtra("output", uri);
             // Request code 2 identifies this capture when the result comes back.
             activity.startActivityForResult(intent, 2);
         }
         else {
-            final Toast makeText = Toast.makeText(activity, activity.getString(com.obletix.backremove.R.string.noCameraApp), 0);
-            // 17 is Gravity.CENTER. The 0 passed to makeText is LENGTH_SHORT.
-            makeText.setGravity(17, 0, 0);
+            final Toast makeText = Toast.makeText(activity, activity.getString(com.obletix.backremove.R.string.noCameraApp), Toast.LENGTH_SHORT);
+            makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
     }

@@ -142,7 +142,7 @@ public class ShareSaveActivity extends BaseActivity implements View.OnClickListe
 				boolean fileExist = fileExists(fileName);
 				// On API 29 and up an existing name is never overwritten; a free variant is picked
 				// instead. Older versions ask the user.
-				if(Build.VERSION.SDK_INT >= 29){
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
 
 					if (fileExist) {
 						// This timestamp name is kept only if the counter below already starts at
