@@ -104,10 +104,10 @@ public final class CallbackAdapter implements
             // view is then handed to the dialog's controller.
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_color_picker_ratio, null);
             picker.dialogView = dialogView;
-            AlertController alert = dialog.g;
-            alert.h = dialogView;
-            alert.i = 0;
-            alert.j = false;
+            AlertController alert = dialog.mAlert;
+            alert.mView = dialogView;
+            alert.mViewLayoutResId = 0;
+            alert.mViewSpacingSpecified = false;
             picker.colorEdit = (EditText) dialogView.findViewById(R.id.editColorText);
             picker.colorPickerView = (ColorPickerView) picker.dialogView.findViewById(R.id.color_picker_view);
             picker.newColorPanel = (ColorRoundedRectView) picker.dialogView.findViewById(R.id.color_panel_new);

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat (AlertController): an alert dialog's content view (h) and its params holder b_2.
+// Stand-in for androidx.appcompat (AlertController): an alert dialog's custom view and its params holder.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,20 +7,19 @@ import android.view.View;
 
 public class AlertController {
     /** Custom view; its spacing and whether spacing was given, which the app sets to none. */
-    public View h;
-    public int i;
-    public boolean j;
+    public View mView;
+    public int mViewLayoutResId;
+    public boolean mViewSpacingSpecified;
 
-    /** Shortened AlertController.AlertParams. */
-    public static class b_2 {
-        public final Context a;
-        public CharSequence f;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public boolean k = true;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public boolean mCancelable = true;
 
-        public b_2(Context context) {
-            this.a = context;
+        public AlertParams(Context context) {
+            this.mContext = context;
         }
     }
 }

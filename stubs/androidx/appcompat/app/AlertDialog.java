@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat (AlertDialog): a framework AlertDialog whose controller field g may carry the custom view.
+// Stand-in for androidx.appcompat (AlertDialog): a framework AlertDialog whose controller may carry the custom view.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
-    public final AlertController g = new AlertController();
+    public final AlertController mAlert = new AlertController();
 
     protected AlertDialog(Context context) {
         super(context);
@@ -15,44 +15,44 @@ public class AlertDialog extends android.app.AlertDialog {
 
     @Override
     public void setView(View view) {
-        g.h = view;
+        mAlert.mView = view;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (g.h != null) {
-            super.setView(g.h);
+        if (mAlert.mView != null) {
+            super.setView(mAlert.mView);
         }
         super.onCreate(savedInstanceState);
     }
 
     public static class Builder {
-        public final AlertController.b_2 a;
+        public final AlertController.AlertParams P;
 
         public Builder(Context context) {
-            this.a = new AlertController.b_2(context);
+            this.P = new AlertController.AlertParams(context);
         }
 
         public Builder setMessage(int messageId) {
-            a.f = a.a.getText(messageId);
+            P.mMessage = P.mContext.getText(messageId);
             return this;
         }
 
         public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            a.g = a.a.getText(textId);
-            a.h = listener;
+            P.mPositiveButtonText = P.mContext.getText(textId);
+            P.mPositiveButtonListener = listener;
             return this;
         }
 
         public AlertDialog create() {
-            AlertDialog dialog = new AlertDialog(a.a);
-            if (a.f != null) {
-                dialog.setMessage(a.f);
+            AlertDialog dialog = new AlertDialog(P.mContext);
+            if (P.mMessage != null) {
+                dialog.setMessage(P.mMessage);
             }
-            if (a.g != null) {
-                dialog.setButton(BUTTON_POSITIVE, a.g, a.h);
+            if (P.mPositiveButtonText != null) {
+                dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
             }
-            dialog.setCancelable(a.k);
+            dialog.setCancelable(P.mCancelable);
             return dialog;
         }
     }

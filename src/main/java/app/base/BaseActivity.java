@@ -176,9 +176,9 @@ public class BaseActivity extends AppCompatActivity {
             if (!DeviceIdentity.isSupported(this)) {
                 if (showErrorMessage) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
-                    AlertController.b_2 alertParams = alertBuilder.a;
-                    CharSequence message = alertParams.a.getText(R.string.playBillingNotAvalible);
-                    alertParams.f = message;
+                    AlertController.AlertParams alertParams = alertBuilder.P;
+                    CharSequence message = alertParams.mContext.getText(R.string.playBillingNotAvalible);
+                    alertParams.mMessage = message;
                     alertBuilder.setPositiveButton(R.string.ok, new OkDismissListener());
                     alertBuilder.create().show();
                     return false;
@@ -305,11 +305,11 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public final void run() {
             AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
-            AlertController.b_2 alertParams = alertBuilder.a;
-            alertParams.f = alertParams.a.getText(R.string.somethingWrong);
+            AlertController.AlertParams alertParams = alertBuilder.P;
+            alertParams.mMessage = alertParams.mContext.getText(R.string.somethingWrong);
             alertBuilder.setPositiveButton(R.string.ok, new ErrorDialogFinishListener(this));
             if (finishOnDismiss) {
-                alertParams.k = false;
+                alertParams.mCancelable = false;
             }
             alertBuilder.create().show();
         }
