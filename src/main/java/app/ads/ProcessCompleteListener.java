@@ -2,10 +2,11 @@ package app.ads;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 
-public final class ProcessCompleteListener implements OnCompleteListener<j9.a_2> {
+public final class ProcessCompleteListener implements OnCompleteListener<SegmentationMask> {
     public final int threshold;
     public final MaskState processor;
 
@@ -16,13 +17,13 @@ public final class ProcessCompleteListener implements OnCompleteListener<j9.a_2>
     }
 
     @Override  // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task<j9.a_2> task) {
+    public final void onComplete(Task<SegmentationMask> task) {
         if (!task.isSuccessful()) return; // a failed task goes to FailureHandler instead
-        j9.a_2 result = task.getResult();
-        ByteBuffer buffer = result.a;
+        SegmentationMask result = task.getResult();
+        ByteBuffer buffer = result.getBuffer();
         this.processor.buffer = buffer;
-        this.processor.width = result.b;
-        this.processor.height = result.c;
+        this.processor.width = result.getWidth();
+        this.processor.height = result.getHeight();
         // Buffer and size are set before start, so the worker thread sees them.
         Thread thread = new Thread(new PixelThresholdTask(processor, threshold));
         thread.start();

@@ -153,7 +153,7 @@ public final class NotificationHelper {
         // replaces it.
         String notifyText = activity.getString(R.string.updateMgNow);
         if (NetworkUtils.isNetworkAvailable(activity)) {
-            notifyText = remoteconfig.FirebaseRemoteConfig.getInstance().getString("notifyText");
+            notifyText = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("notifyText");
         }
         Log.i("FireRemoteConfigL", "getNotifyText " + notifyText);
 

@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import app.base.BaseActivity;
-import remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * On a successful fetch it calls remoteConfig.a() and records the time once that task completes.
+ * On a successful fetch it calls remoteConfig.activate() and records the time once that task completes.
  */
 public final class RemoteConfigFetchListener implements OnCompleteListener<Void> {
 	public final FirebaseRemoteConfig remoteConfig;
@@ -26,7 +26,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener<Void>
 	public final void onComplete(Task<Void> task) {
 		if (task.isSuccessful()) {
 			Log.i("FireRemoteConfigL", "fetch isSuccessful");
-			Task<Boolean> activationTask = this.remoteConfig.a();
+			Task<Boolean> activationTask = this.remoteConfig.activate();
 			activationTask.addOnCompleteListener(new OnCompleteListener<Boolean>() {
 				public final void onComplete(Task<Boolean> task) {
 					Activity currentActivity = RemoteConfigFetchListener.this.activity;

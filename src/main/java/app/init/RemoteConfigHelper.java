@@ -14,9 +14,10 @@ import com.obletix.backremove.ui.MainActivity;
 import app.ui.crop.StorageDirs;
 import app.base.BaseActivity;
 import tasks.FetchSuccessContinuation;
-import remoteconfig.FetchCallable;
-import remoteconfig.FirebaseRemoteConfig;
-import remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FetchCallable;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import util.NetworkUtils;
 
@@ -50,16 +51,15 @@ public final class RemoteConfigHelper {
 					FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 					FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
 					long minimumFetchInterval = 3600;
-					builder.a(minimumFetchInterval);
+					builder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
 					FirebaseRemoteConfigSettings mRemoteConfigSettings = new FirebaseRemoteConfigSettings(builder);
-					firebaseRemoteConfig.getClass();
 					FetchCallable fetchCallable = new FetchCallable(firebaseRemoteConfig, mRemoteConfigSettings);
-					Tasks.call(firebaseRemoteConfig.c, fetchCallable);
+					Tasks.call(firebaseRemoteConfig.executor, fetchCallable);
 					firebaseRemoteConfig.e();
-					com.google.firebase.remoteconfig.internal.a_2 fetcher = firebaseRemoteConfig.g;
-					Task cachedConfigTask = fetcher.f.b();
+					ConfigFetchHandler fetcher = firebaseRemoteConfig.fetchHandler;
+					Task cachedConfigTask = fetcher.fetchedConfigsCache.get();
 					e_2 fetchContinuation = new e_2(fetcher, 10800L);
-					Task fetchTask = cachedConfigTask.continueWithTask(fetcher.c, fetchContinuation);
+					Task fetchTask = cachedConfigTask.continueWithTask(fetcher.executor, fetchContinuation);
 					//noinspection unchecked
 					fetchTask
 							.onSuccessTask(FetchSuccessContinuation.INSTANCE, new b0_2(8))

@@ -7,9 +7,6 @@ import android.os.Bundle;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The shortened measurement client the app calls as a.zzy(name, params). */
-    public final Client a = new Client();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -18,11 +15,5 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.zzy(name, params);
-    }
-
-    public static final class Client {
-        public void zzy(String name, Bundle params) {
-        }
     }
 }

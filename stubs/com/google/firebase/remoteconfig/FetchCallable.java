@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (setConfigSettingsAsync's callable): applies the settings to the config.
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 

@@ -1,8 +1,9 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfig): no server; a fetch brings no values, so defaults apply.
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,9 +13,9 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     /** Work executor; runs inline, task listeners still go to the main thread. */
-    public final Executor c = tasks.FetchSuccessContinuation.INSTANCE;
+    public final Executor executor = tasks.FetchSuccessContinuation.INSTANCE;
     /** The fetch handler. */
-    public final com.google.firebase.remoteconfig.internal.a_2 g = new com.google.firebase.remoteconfig.internal.a_2(c);
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler(executor);
     public FirebaseRemoteConfigSettings settings;
     private final Map<String, String> defaults = new HashMap<>();
 
@@ -30,8 +31,8 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Shortened activate: nothing was fetched, so nothing changes (false). */
-    public Task<Boolean> a() {
+    /** Nothing was fetched, so nothing changes (false). */
+    public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (FirebaseRemoteConfigSettings): holds the minimum fetch interval.
-package remoteconfig;
+package com.google.firebase.remoteconfig;
 
 public final class FirebaseRemoteConfigSettings {
     public final long minimumFetchIntervalSeconds;
@@ -11,8 +11,7 @@ public final class FirebaseRemoteConfigSettings {
     public static final class Builder {
         long minimumFetchIntervalSeconds = 43200L;
 
-        /** Shortened setMinimumFetchIntervalInSeconds. */
-        public Builder a(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             minimumFetchIntervalSeconds = seconds;
             return this;
         }

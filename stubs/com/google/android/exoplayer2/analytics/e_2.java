@@ -4,13 +4,13 @@ package com.google.android.exoplayer2.analytics;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.remoteconfig.internal.a_2;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public final class e_2 implements Continuation<Object, Task<Object>> {
-    public final a_2 c;
+    public final ConfigFetchHandler c;
     public final long d;
 
-    public e_2(a_2 fetcher, long minimumFetchIntervalSeconds) {
+    public e_2(ConfigFetchHandler fetcher, long minimumFetchIntervalSeconds) {
         this.c = fetcher;
         this.d = minimumFetchIntervalSeconds;
     }

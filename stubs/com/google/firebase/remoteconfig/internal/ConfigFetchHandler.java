@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (shortened ConfigFetchHandler): its config cache (f) and executor (c).
+// Stand-in for Firebase Remote Config (ConfigFetchHandler): its fetched-config cache and executor.
 package com.google.firebase.remoteconfig.internal;
 
 import com.google.android.gms.tasks.Task;
@@ -6,18 +6,18 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.Executor;
 
-public class a_2 {
+public class ConfigFetchHandler {
     /** The fetched-config cache; nothing was ever fetched here, so it holds none. */
-    public final Cache f = new Cache();
-    public final Executor c;
+    public final Cache fetchedConfigsCache = new Cache();
+    public final Executor executor;
 
-    public a_2(Executor executor) {
-        this.c = executor;
+    public ConfigFetchHandler(Executor executor) {
+        this.executor = executor;
     }
 
     public static final class Cache {
-        /** Shortened get(): the cached fetched configs, none. */
-        public Task<Object> b() {
+        /** The cached fetched configs: none. */
+        public Task<Object> get() {
             return Tasks.forResult(null);
         }
     }

@@ -1,17 +1,29 @@
-// Stand-in for ML Kit selfie segmentation (SegmentationMask, shortened): per-pixel foreground confidence.
-package j9;
+// Stand-in for ML Kit selfie segmentation (SegmentationMask): per-pixel foreground confidence.
+package com.google.mlkit.vision.segmentation;
 
 import java.nio.ByteBuffer;
 
-public class a_2 {
+public class SegmentationMask {
     /** width * height floats in row order, each the foreground confidence 0..1. */
-    public final ByteBuffer a;
-    public final int b;
-    public final int c;
+    private final ByteBuffer buffer;
+    private final int width;
+    private final int height;
 
-    public a_2(ByteBuffer buffer, int width, int height) {
-        this.a = buffer;
-        this.b = width;
-        this.c = height;
+    public SegmentationMask(ByteBuffer buffer, int width, int height) {
+        this.buffer = buffer;
+        this.width = width;
+        this.height = height;
+    }
+
+    public ByteBuffer getBuffer() {
+        return buffer;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 }

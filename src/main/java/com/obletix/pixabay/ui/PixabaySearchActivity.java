@@ -128,7 +128,7 @@ public class PixabaySearchActivity extends BaseActivity implements View.OnClickL
 
 		if (firebaseAnalytics != null) {
 			try {
-				firebaseAnalytics.a.zzy("ScreenPixabay", null);
+				firebaseAnalytics.logEvent("ScreenPixabay", null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

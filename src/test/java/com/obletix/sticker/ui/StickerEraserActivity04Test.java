@@ -30,6 +30,7 @@ import app.ads.ProcessCompleteListener;
 import app.sticker.SegmentationCallback;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.obletix.backremove.R;
 import com.obletix.backremove.ui.ShadowActivity;
 import com.obletix.view.ImageEraserPanel3;
@@ -340,7 +341,7 @@ public class StickerEraserActivity04Test {
         assertTrue(progress.isShowing());
         // A failed segmentation reaches both listeners, joined as SegmentBitmapTask joins them.
         MaskState state = new MaskState(new SegmentationCallback(a));
-        Tasks.<j9.a_2>call(Runnable::run, () -> { throw new Exception("no model"); })
+        Tasks.<SegmentationMask>call(Runnable::run, () -> { throw new Exception("no model"); })
                 .addOnCompleteListener(new ProcessCompleteListener(state, 0)).addOnFailureListener(new FailureHandler(state));
         Robo.settle(50);
         assertFalse(progress.isShowing());

@@ -10,6 +10,7 @@ import app.vision.VisionImage;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -26,10 +27,10 @@ public class SegmenterImpl {
         this.registry = registry;
     }
 
-    public Task<j9.a_2> process(final VisionImage image) {
-        return Tasks.call(registry.getExecutor(), new Callable<j9.a_2>() {
+    public Task<SegmentationMask> process(final VisionImage image) {
+        return Tasks.call(registry.getExecutor(), new Callable<SegmentationMask>() {
             @Override
-            public j9.a_2 call() {
+            public SegmentationMask call() {
                 return segment(image.bitmap);
             }
         });
@@ -40,7 +41,7 @@ public class SegmenterImpl {
      * with its distance to that colour and is scaled by its alpha; with no opaque border the
      * alpha alone decides.
      */
-    static j9.a_2 segment(Bitmap bitmap) {
+    static SegmentationMask segment(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -72,6 +73,6 @@ public class SegmenterImpl {
             buffer.putFloat(confidence);
         }
         buffer.rewind();
-        return new j9.a_2(buffer, w, h);
+        return new SegmentationMask(buffer, w, h);
     }
 }
