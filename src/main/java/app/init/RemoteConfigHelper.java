@@ -13,8 +13,8 @@ import com.obletix.backremove.ui.MainActivity;
 
 import app.ui.crop.StorageDirs;
 import app.base.BaseActivity;
-import tasks.FetchSuccessContinuation;
-import com.google.firebase.remoteconfig.FetchCallable;
+import tasks.DirectExecutor;
+import com.google.firebase.remoteconfig.SetConfigSettingsCallable;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
@@ -53,8 +53,8 @@ public final class RemoteConfigHelper {
 					long minimumFetchInterval = 3600;
 					builder.setMinimumFetchIntervalInSeconds(minimumFetchInterval);
 					FirebaseRemoteConfigSettings mRemoteConfigSettings = new FirebaseRemoteConfigSettings(builder);
-					FetchCallable fetchCallable = new FetchCallable(firebaseRemoteConfig, mRemoteConfigSettings);
-					Tasks.call(firebaseRemoteConfig.executor, fetchCallable);
+					SetConfigSettingsCallable settingsCallable = new SetConfigSettingsCallable(firebaseRemoteConfig, mRemoteConfigSettings);
+					Tasks.call(firebaseRemoteConfig.executor, settingsCallable);
 					firebaseRemoteConfig.e();
 					ConfigFetchHandler fetcher = firebaseRemoteConfig.fetchHandler;
 					Task cachedConfigTask = fetcher.fetchedConfigsCache.get();
@@ -62,7 +62,7 @@ public final class RemoteConfigHelper {
 					Task fetchTask = cachedConfigTask.continueWithTask(fetcher.executor, fetchContinuation);
 					//noinspection unchecked
 					fetchTask
-							.onSuccessTask(FetchSuccessContinuation.INSTANCE, new b0_2(8))
+							.onSuccessTask(DirectExecutor.INSTANCE, new b0_2(8))
 							.addOnCompleteListener(activity, new RemoteConfigFetchListener(firebaseRemoteConfig, activity));
 					// Once a fetch has started, the e() call below is skipped. The two other paths
 					// call it and let StorageDirs listen for completion.

@@ -13,7 +13,7 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     /** Work executor; runs inline, task listeners still go to the main thread. */
-    public final Executor executor = tasks.FetchSuccessContinuation.INSTANCE;
+    public final Executor executor = tasks.DirectExecutor.INSTANCE;
     /** The fetch handler. */
     public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler(executor);
     public FirebaseRemoteConfigSettings settings;

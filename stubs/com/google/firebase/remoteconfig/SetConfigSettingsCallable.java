@@ -3,11 +3,11 @@ package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 
-public final class FetchCallable implements Callable<Void> {
+public final class SetConfigSettingsCallable implements Callable<Void> {
     private final FirebaseRemoteConfig config;
     private final FirebaseRemoteConfigSettings settings;
 
-    public FetchCallable(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
+    public SetConfigSettingsCallable(FirebaseRemoteConfig config, FirebaseRemoteConfigSettings settings) {
         this.config = config;
         this.settings = settings;
     }

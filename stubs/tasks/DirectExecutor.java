@@ -3,7 +3,7 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
-public enum FetchSuccessContinuation implements Executor {
+public enum DirectExecutor implements Executor {
     INSTANCE;
 
     @Override
