@@ -194,6 +194,8 @@ public class ShareSaveActivityTest {
         assertTrue(Robo.until(() -> new File(saveDir, "Pic(3).jpg").length() > 1, 5000));
         assertFalse(new File(saveDir, "Pic(1)(1).jpg").exists());
         assertEquals(1, new File(saveDir, "Pic.jpg").length());
+        // Each save ends in its toast; waiting for both keeps the saves' last steps inside this test.
+        assertTrue(Robo.until(() -> ShadowToast.shownToastCount() == 2, 5000));
     }
 
     // Below API 29 a taken name asks Overwrite: No asks for the name again, Yes overwrites.
@@ -220,7 +222,8 @@ public class ShareSaveActivityTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-        assertTrue(Robo.until(() -> taken.length() > 1, 5000));
+        assertTrue(Robo.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertTrue(taken.length() > 1);
     }
 
     // Below API 31 the write permission is asked: a grant resumes the save, a denial explains.

@@ -274,13 +274,16 @@ public class ShadowActivityTest {
 
     @Test
     public void takenNameIsNumberedAndBadNamesAreRefused() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
         open(png("in.png", Color.RED));
         File dir = StorageDirs.getBackgroundPicturesDir();
         dir.mkdirs();
         assertTrue(new File(dir, "a(2).png").createNewFile());
         act.saveButton.performClick();
         saveAs("a(2)");
-        assertTrue(Robo.until(() -> new File(dir, "a(3).png").length() > 0, 5000));
+        // The save ends in its toast; waiting for it keeps the save's last step inside this test.
+        assertTrue(Robo.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+        assertTrue(new File(dir, "a(3).png").length() > 0);
 
         act.saveButton.performClick();
         AlertDialog refused = saveAs("a:b");
@@ -316,6 +319,7 @@ public class ShadowActivityTest {
 
     @Test
     public void belowApi31AsksPermissionThenOverwriteAsks() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
         open(png("in.png", Color.RED));
         File dir = StorageDirs.getBackgroundPicturesDir();
         dir.mkdirs();
@@ -334,7 +338,8 @@ public class ShadowActivityTest {
             assertEquals(act.getString(R.string.overwrite), shadowOf(ask).getTitle().toString());
             assertEquals(0, old.length());
             ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            assertTrue(Robo.until(() -> old.length() > 0, 5000));
+            assertTrue(Robo.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
+            assertTrue(old.length() > 0);
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
