@@ -1,6 +1,5 @@
 package com.obletix.pixabay.ui;
 
-import a9.e_2;
 
 import searchui.SearchViewHolder;
 
@@ -18,12 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.StringTriple;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Preconditions;
 import com.obletix.backremove.R;
 
-import f3.i_2;
-import f3.p_2;
 
 import java.util.ArrayList;
 
@@ -76,37 +83,37 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            k_2 manager = com.bumptech.glide.b_2.b(activity).h.b(activity);
-            j_2 request = (j_2) ((j_2) new j_2<>(manager.c, manager, Drawable.class, manager.d).w(ver.third).d(l_2.c)).h();
+            RequestManager manager = Glide.get(activity).requestManagerRetriever.get(activity);
+            RequestBuilder request = (RequestBuilder) new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context).load(ver.third).diskCacheStrategy(l_2.c).h();
             ImageView image = holder.image;
             // Binding normally runs on the main thread; a call from any other thread throws here.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalArgumentException("You must call this method on the main thread");
             }
-            e_2.e(image);
+            Preconditions.checkNotNull(image);
 
             // request options matching the image view's scale type
-            o3.a_2 options;
+            BaseRequestOptions options;
             // Options follow the ImageView's scale type so the loaded image is cropped or fitted
             // the way the view displays it. Scale types not listed leave the request unchanged.
-            if (!o3.a_2.e(request.c, 2048) && request.p && image.getScaleType() != null) {
+            if (!BaseRequestOptions.isSet(request.fields, BaseRequestOptions.TRANSFORMATION) && request.isTransformationAllowed && image.getScaleType() != null) {
                 switch (image.getScaleType()) {
                     case CENTER_CROP:
-                        options = request.clone().f(f3.k_2.c, new i_2());
+                        options = request.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                         break;
                     case CENTER_INSIDE:
-                        options = request.clone().f(f3.k_2.b, new f3.j_2());
-                        options.A = true;
+                        options = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                        options.isScaleOnlyOrNoTransform = true;
                         break;
                     case FIT_CENTER:
                     case FIT_START:
                     case FIT_END:
-                        options = request.clone().f(f3.k_2.a, new p_2());
-                        options.A = true;
+                        options = request.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                        options.isScaleOnlyOrNoTransform = true;
                         break;
                     case FIT_XY:
-                        options = request.clone().f(f3.k_2.b, new f3.j_2());
-                        options.A = true;
+                        options = request.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                        options.isScaleOnlyOrNoTransform = true;
                         break;
                     default:
                         options = request;
@@ -116,20 +123,20 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
                 options = request;
             }
 
-            Class transcodeClass = request.E;
-            p3.f target;
+            Class transcodeClass = request.transcodeClass;
+            Target target;
             // A Bitmap transcode gets a bitmap target and any Drawable type gets a drawable
             // target. Any other class throws.
             if (Bitmap.class.equals(transcodeClass)) {
-                target = new p3.b_2(image);
+                target = new BitmapImageViewTarget(image);
             } else {
                 if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                     throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                             + ", try .as*(Class).transcode(ResourceTranscoder)");
                 }
-                target = new p3.e_2(image);
+                target = new DrawableImageViewTarget(image);
             }
-            request.v(target, options);
+            request.into(target, options);
 
             // A new listener on every bind ties the recycled view to the item now in this row.
             ItemClickListener listener = new ItemClickListener(this, ver);
@@ -141,8 +148,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             if (activity == null) {
                 throw new NullPointerException("You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             }
-            k_2 manager = com.bumptech.glide.b_2.b(activity).h.b(activity);
-            manager.h(new k_2.b_2(holder.itemView));
+            RequestManager manager = Glide.get(activity).requestManagerRetriever.get(activity);
+            manager.clear(new RequestManager.ClearTarget(holder.itemView));
         }
 
         SearchResultListener listener = this.listener;

@@ -1,4 +1,4 @@
-// Stand-in for Glide (com.bumptech.glide.RequestBuilder, shortened): fetches the model URL, decodes, transforms and hands the bitmap to the target.
+// Stand-in for Glide (com.bumptech.glide.RequestBuilder): fetches the model URL, decodes, transforms and hands the bitmap to the target.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -9,33 +9,32 @@ import android.view.View;
 import java.io.InputStream;
 import java.net.URL;
 
-import o3.a_2;
-import p3.f;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-public final class j_2<T> extends a_2 {
-    public final b_2 glide;
-    /** The transcode class. */
-    public final Class<T> E;
+public final class RequestBuilder<T> extends BaseRequestOptions {
+    public final Glide glide;
+    public final Class<T> transcodeClass;
     private Object model;
 
-    public j_2(b_2 glide, k_2 manager, Class<T> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager manager, Class<T> transcodeClass, Context context) {
         this.glide = glide;
-        this.E = transcodeClass;
+        this.transcodeClass = transcodeClass;
     }
 
-    /** load(model): a URL string. */
-    public j_2<T> w(Object model) {
+    /** model: a URL string. */
+    public RequestBuilder<T> load(Object model) {
         this.model = model;
         return this;
     }
 
     @Override
-    public j_2<T> clone() {
-        return (j_2<T>) super.clone();
+    public RequestBuilder<T> clone() {
+        return (RequestBuilder<T>) super.clone();
     }
 
-    /** into(target, options): loads off the main thread; only the view's newest request is shown. */
-    public <Y extends f> Y v(final Y target, final a_2 options) {
+    /** Loads off the main thread; only the view's newest request is shown. */
+    public <Y extends Target> Y into(final Y target, final BaseRequestOptions options) {
         final View view = target.getView();
         final Object token = new Object();
         glide.current.put(view, token);
@@ -62,7 +61,7 @@ public final class j_2<T> extends a_2 {
         return target;
     }
 
-    static Bitmap decode(String url, int width, int height, a_2 options) {
+    static Bitmap decode(String url, int width, int height, BaseRequestOptions options) {
         try {
             BitmapFactory.Options bounds = new BitmapFactory.Options();
             bounds.inJustDecodeBounds = true;

@@ -1,5 +1,5 @@
 // Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.BitmapTransformation): fits a decoded bitmap to its target size.
-package f3;
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 

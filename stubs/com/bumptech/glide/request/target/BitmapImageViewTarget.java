@@ -1,14 +1,14 @@
-// Stand-in for Glide (com.bumptech.glide.request.target.BitmapImageViewTarget, shortened): shows the bitmap in an ImageView.
-package p3;
+// Stand-in for Glide (com.bumptech.glide.request.target.BitmapImageViewTarget): shows the bitmap in an ImageView.
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public class b_2 implements f {
+public class BitmapImageViewTarget implements Target {
     public final ImageView view;
 
-    public b_2(ImageView view) {
+    public BitmapImageViewTarget(ImageView view) {
         this.view = view;
     }
 

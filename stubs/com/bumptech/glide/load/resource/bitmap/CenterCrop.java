@@ -1,9 +1,9 @@
-// Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.CenterCrop, shortened): scales to cover the target and crops the middle.
-package f3;
+// Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.CenterCrop): scales to cover the target and crops the middle.
+package com.bumptech.glide.load.resource.bitmap;
 
 import android.graphics.Bitmap;
 
-public final class i_2 extends BitmapTransformation {
+public final class CenterCrop extends BitmapTransformation {
     @Override
     public Bitmap transform(Bitmap source, int width, int height) {
         float factor = Math.max((float) width / source.getWidth(), (float) height / source.getHeight());

@@ -1,17 +1,17 @@
-// Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.DownsampleStrategy, shortened): how far a picture may be sampled down for its target size.
-package f3;
+// Stand-in for Glide (com.bumptech.glide.load.resource.bitmap.DownsampleStrategy): how far a picture may be sampled down for its target size.
+package com.bumptech.glide.load.resource.bitmap;
 
-public final class k_2 {
+public final class DownsampleStrategy {
     /** Fit centre: the whole picture must fit the target. */
-    public static final k_2 a = new k_2(false);
+    public static final DownsampleStrategy FIT_CENTER = new DownsampleStrategy(false);
     /** Centre inside: likewise, never enlarged. */
-    public static final k_2 b = new k_2(false);
+    public static final DownsampleStrategy CENTER_INSIDE = new DownsampleStrategy(false);
     /** Centre outside: the picture must still cover the target. */
-    public static final k_2 c = new k_2(true);
+    public static final DownsampleStrategy CENTER_OUTSIDE = new DownsampleStrategy(true);
 
     public final boolean cover;
 
-    private k_2(boolean cover) {
+    private DownsampleStrategy(boolean cover) {
         this.cover = cover;
     }
 

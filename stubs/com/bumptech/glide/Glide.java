@@ -1,4 +1,4 @@
-// Stand-in for Glide (com.bumptech.glide.Glide, shortened): loads image URLs into views on worker threads and delivers them on the main thread.
+// Stand-in for Glide (com.bumptech.glide.Glide): loads image URLs into views on worker threads and delivers them on the main thread.
 package com.bumptech.glide;
 
 import android.app.Activity;
@@ -12,11 +12,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public final class b_2 {
-    private static b_2 instance;
+public final class Glide {
+    private static Glide instance;
 
-    /** The request-manager retriever. */
-    public final Retriever h = new Retriever();
+    public final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newFixedThreadPool(4, new ThreadFactory() {
         @Override
@@ -29,18 +28,16 @@ public final class b_2 {
     /** The newest request of each view, touched on the main thread only. */
     public final WeakHashMap<View, Object> current = new WeakHashMap<View, Object>();
 
-    /** Glide.get(context). */
-    public static synchronized b_2 b(Context context) {
+    public static synchronized Glide get(Context context) {
         if (instance == null) {
-            instance = new b_2();
+            instance = new Glide();
         }
         return instance;
     }
 
-    public final class Retriever {
-        /** RequestManagerRetriever.get(activity). */
-        public k_2 b(Activity activity) {
-            return new k_2(b_2.this, activity);
+    public final class RequestManagerRetriever {
+        public RequestManager get(Activity activity) {
+            return new RequestManager(Glide.this, activity);
         }
     }
 }
