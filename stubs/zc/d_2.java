@@ -2,6 +2,6 @@
 package zc;
 
 public class d_2 {
-    public void d(fg.l_2 listener) {
+    public void d(kotlin.jvm.functions.Function1 listener) {
     }
 }

@@ -23,12 +23,12 @@ import com.obletix.backremove.ui.MainActivity;
 import com.obletix.dataprotection.ConsentDataActivity;
 
 import f4.s;
-import f4.t_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.Objects;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -94,7 +94,7 @@ public final class ConsentRegions {
                 throw new Exception();
             }
             for (; next != 3 && next != 1; next = parser.next()) {
-                if (parser.getEventType() == XmlPullParser.START_TAG && t_2.d(parser.getName(), "VAST")) {
+                if (parser.getEventType() == XmlPullParser.START_TAG && Objects.equals(parser.getName(), "VAST")) {
                     return new s(parser);
                 }
             }

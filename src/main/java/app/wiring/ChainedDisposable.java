@@ -1,12 +1,12 @@
 package app.wiring;
 
-import gg.a0_2;
+import kotlin.jvm.internal.Ref;
 
 public final class ChainedDisposable implements nb.d_2 {
 	public final nb.d_2 disposable;
-	public final a0_2 changeDisposable;
+	public final Ref.ObjectRef changeDisposable;
 
-	public ChainedDisposable(nb.d_2 disposableArg, a0_2 changeDisposableArg) {
+	public ChainedDisposable(nb.d_2 disposableArg, Ref.ObjectRef changeDisposableArg) {
 		this.disposable = disposableArg;
 		this.changeDisposable = changeDisposableArg;
 	}
@@ -14,11 +14,11 @@ public final class ChainedDisposable implements nb.d_2 {
 	@Override
 	public final void close() {
 		nb.d_2 disposableArg = this.disposable;
-		a0_2 changeDisposableArg = this.changeDisposable;
+		Ref.ObjectRef changeDisposableArg = this.changeDisposable;
 		// The wrapped one closes first; if it throws, the second is never closed.
 		disposableArg.close();
 		// Read at close time; null means nothing to close.
-		nb.d_2 current = (nb.d_2)changeDisposableArg.c;
+		nb.d_2 current = (nb.d_2)changeDisposableArg.element;
 		if(current != null) {
 			current.close();
 		}

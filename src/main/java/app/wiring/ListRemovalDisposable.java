@@ -2,11 +2,13 @@ package app.wiring;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ListRemovalDisposable implements nb.d_2 {
 	public final List observers;
-	public final fg.l_2 action;
+	public final Function1 action;
 
-	public ListRemovalDisposable(List variableObserversArg, fg.l_2 actionArg) {
+	public ListRemovalDisposable(List variableObserversArg, Function1 actionArg) {
 		this.observers = variableObserversArg;
 		this.action = actionArg;
 	}
@@ -14,7 +16,7 @@ public final class ListRemovalDisposable implements nb.d_2 {
 	@Override
 	public final void close() {
 		List variableObserversArg = this.observers;
-		fg.l_2 actionArg = this.action;
+		Function1 actionArg = this.action;
 		// Removes only the first equal element; closing again, or when absent, changes nothing.
 		variableObserversArg.remove(actionArg);
 	}

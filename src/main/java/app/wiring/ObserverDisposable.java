@@ -1,39 +1,40 @@
 package app.wiring;
 
-import fg.p_2;
-
-import gg.o_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionBase;
 
 public final class ObserverDisposable implements nb.d_2 {
 	public final int kind;
 	public final Object owner;
-	public final tf.b_2 listener;
+	public final Function listener;
 
-	public ObserverDisposable(Object ownerArg, o_2 listenerArg, int kindArg) {
+	public ObserverDisposable(Object ownerArg, FunctionBase listenerArg, int kindArg) {
 		this.kind = kindArg;
 		this.owner = ownerArg;
 		// Cast happens here, so a listener of the wrong type fails at construction, not at close.
-		this.listener = (tf.b_2)listenerArg;
+		this.listener = (Function)listenerArg;
 	}
 
 	@Override
 	public final void close() {
 		int kindArg = this.kind;
-		tf.b_2 listenerArg = this.listener;
+		Function listenerArg = this.listener;
 		Object ownerArg = this.owner;
 		// Kind 0 detaches a variable change listener, any other kind removes an observer
 		switch(kindArg) {
 			case 0: {
-				// Kind 0 needs owner to be zc.d_2 and listener fg.l_2, otherwise
+				// Kind 0 needs owner to be zc.d_2 and listener Function1, otherwise
 				// ClassCastException.
 				zc.d_2 variable = (zc.d_2)ownerArg;
-				fg.l_2 onVariableChanged = (fg.l_2)listenerArg;
+				Function1 onVariableChanged = (Function1)listenerArg;
 				variable.d(onVariableChanged);
 				return;
 			}
 			default: {
 				mc.b_2 observable = (mc.b_2)ownerArg;
-				p_2 observer = (p_2)listenerArg;
+				Function2 observer = (Function2)listenerArg;
 				observable.a.remove(observer);
 				return;
 			}

@@ -14,7 +14,8 @@ import com.obletix.backremove.ui.ShadowActivity;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import gg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 import app.crop.CropCallbackHolder;
 
@@ -190,10 +191,10 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
      * Rejects any radix outside the 2..36 bound and puts that bound into the exception message.
      */
     public static final void checkRadix(int radix) {
-        if (new lg.c_2(2, 36).f(radix)) {
+        if (new IntRange(2, 36).contains(radix)) {
             return;
         }
-        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new lg.c_2(2, 36));
+        throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
     }
 
     /**
@@ -202,20 +203,20 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
      */
     public static final String describeObject(c1_2 type) {
         StringBuilder builder = new StringBuilder();
-        appendLine(Intrinsics.k(type, "type: "), builder);
-        appendLine(Intrinsics.k(Integer.valueOf(type.hashCode()), "hashCode: "), builder);
-        appendLine(Intrinsics.k(type.getClass().getCanonicalName(), "javaClass: "), builder);
+        appendLine(Intrinsics.stringPlus("type: ", type), builder);
+        appendLine(Intrinsics.stringPlus("hashCode: ", Integer.valueOf(type.hashCode())), builder);
+        appendLine(Intrinsics.stringPlus("javaClass: ", type.getClass().getCanonicalName()), builder);
         for (j_2 declaration = type.n(); declaration != null; declaration = declaration.b_5()) {
-            appendLine(Intrinsics.k(vh.c_2.a_5.C(declaration), "fqName: "), builder);
-            appendLine(Intrinsics.k(declaration.getClass().getCanonicalName(), "javaClass: "), builder);
+            appendLine(Intrinsics.stringPlus("fqName: ", vh.c_2.a_5.C(declaration)), builder);
+            appendLine(Intrinsics.stringPlus("javaClass: ", declaration.getClass().getCanonicalName()), builder);
         }
         String result = builder.toString();
-        Intrinsics.e(result, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder().apply(builderAction).toString()");
         return result;
     }
 
     public static final void appendLine(String line, StringBuilder builder) {
-        Intrinsics.f(line, "<this>");
+        Intrinsics.checkNotNullParameter(line, "<this>");
         builder.append(line);
         builder.append('\n');
     }
@@ -289,10 +290,10 @@ public class ImageGalleryUtils implements l7.e_2, db.a_2, ti.b_2.c_2 {
      */
     public static final nc.c_2 createOverflowMode(Uri uri, int min, int max) {
         String queryParameter = uri.getQueryParameter("overflow");
-        if (queryParameter == null || Intrinsics.a(queryParameter, "clamp")) {
+        if (queryParameter == null || Intrinsics.areEqual(queryParameter, "clamp")) {
             return new nc.c_2.a_2(min, max);
         }
-        if (Intrinsics.a(queryParameter, "ring")) {
+        if (Intrinsics.areEqual(queryParameter, "ring")) {
             return new nc.c_2.b_2(min, max);
         }
         return new nc.c_2.a_2(min, max);
