@@ -35,11 +35,11 @@ public final class BlendLaunchRunnable implements Runnable {
 
                 @Override
                 public final void run() {
-                    BlendLaunchRunnable str = BlendLaunchRunnable.this;
-                    ShadowActivity act = str.activity;
+                    BlendLaunchRunnable task = BlendLaunchRunnable.this;
+                    ShadowActivity act = task.activity;
                     Activity launcher = act.context;
                     Intent intent = new Intent(launcher, BlendImageActivity.class);
-                    Uri uri = str.uri;
+                    Uri uri = task.uri;
                     // Both URIs are attached only when uri is set. With null, the blend screen
                     // starts with no extras at all.
                     if (uri != null) {

@@ -23,9 +23,9 @@ public final class CreateColorBitmapRunnable implements Runnable {
     public final int color;
     public final float ratio;
 
-    public CreateColorBitmapRunnable(ActivityHolderRunnable str, int i1, float ratio) {
-        this.holder = str;
-        this.color = i1;
+    public CreateColorBitmapRunnable(ActivityHolderRunnable holder, int color, float ratio) {
+        this.holder = holder;
+        this.color = color;
         this.ratio = ratio;
     }
 
@@ -40,17 +40,17 @@ public final class CreateColorBitmapRunnable implements Runnable {
         ProgressUtils.saveColor(holder.activity.context, 2);
 
         // The longer side is 2048 px, the other one follows the aspect ratio
-        int i1 = 2048;
+        int height = 2048;
         float ratio = this.ratio;
 
         // Example: ratio 2.0 gives 2048x1024, 0.5 gives 1024x2048, and 1.0 gives 2048x2048. A
         // ratio of 0 gives width 0, which createBitmap rejects outside the try block.
-        int i3 = ratio > 1.0f ? i1 : Math.round(ratio * i1);
+        int width = ratio > 1.0f ? height : Math.round(ratio * height);
 
         if (ratio > 1.0f) {
-            i1 = Math.round(i1 / ratio);
+            height = Math.round(height / ratio);
         }
-        Bitmap bitmap = Bitmap.createBitmap(i3, i1, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
 
         ShadowActivity act = holder.activity;
@@ -58,10 +58,10 @@ public final class CreateColorBitmapRunnable implements Runnable {
         // Old temp files are cleared before the new one is written.
         FileHelper.deleteOldFiles(file);
         // The file name is the timestamp alone, with no extension.
-        String str = FileNameUtils.timestampMillis();
+        String fileName = FileNameUtils.timestampMillis();
         try {
-            final File file2 = new File(file, str);
-            try (FileOutputStream out = new FileOutputStream(file2)) {
+            final File colorFile = new File(file, fileName);
+            try (FileOutputStream out = new FileOutputStream(colorFile)) {
                 // Quality 90. JPEG has no alpha, which does not matter for a solid fill.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.flush();
@@ -71,9 +71,8 @@ public final class CreateColorBitmapRunnable implements Runnable {
             act.runOnUiSafely(new Runnable() {
                 @Override
                 public final void run() {
-                    Uri fromFile = Uri.fromFile(file2);
+                    Uri fromFile = Uri.fromFile(colorFile);
                     ShadowActivity act = CreateColorBitmapRunnable.this.holder.activity;
-                    int i1 = ShadowActivity.zero;
                     act.showProgressDialog();
                     // The color file is passed as uri, so the blend screen gets both extras.
                     new Thread(new BlendLaunchRunnable(act, fromFile)).start();

@@ -71,11 +71,9 @@ public final class CropLaunchRunnable implements Runnable {
                     launcher.startActivityForResult(intent, 203);
                 }
             };
-            int i1 = ShadowActivity.zero;
             act.runOnUiSafely(runnable);
         } catch (Exception e) {
             e.printStackTrace();
-            int i2 = ShadowActivity.zero;
             act.showErrorDialog(false);
         }
         // Runs right after the hand-off whether or not the task has executed yet, and also after

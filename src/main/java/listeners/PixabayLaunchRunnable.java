@@ -33,12 +33,11 @@ public final class PixabayLaunchRunnable implements Runnable {
             act.runOnUiSafely(new Runnable() {
                 @Override
                 public final void run() {
-                    PixabayLaunchRunnable str = PixabayLaunchRunnable.this;
-                    BaseActivity act = str.activity;
-                    int i1 = ShadowActivity.zero;
+                    PixabayLaunchRunnable task = PixabayLaunchRunnable.this;
+                    BaseActivity act = task.activity;
                     // Progress closes before the launch here, inside the task passed to runOnUiSafely.
                     act.dismissProgressDialog();
-                    ShadowActivity act2 = str.activity;
+                    ShadowActivity act2 = task.activity;
                     act2.getClass();
                     Intent intent = new Intent(act2.context, PixabaySearchActivity.class);
                     intent.putExtra("EXTRA_URI_02", uri);

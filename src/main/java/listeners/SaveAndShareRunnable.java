@@ -46,14 +46,14 @@ public final class SaveAndShareRunnable implements Runnable {
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    SaveAndShareRunnable str = SaveAndShareRunnable.this;
+                    SaveAndShareRunnable task = SaveAndShareRunnable.this;
                     File f = file;
                     // Any failure before this point goes to the catch block instead of reaching
                     // this check.
                     if (f != null) {
-                        ShareHelper.shareImage(str.activity.context, f);
+                        ShareHelper.shareImage(task.activity.context, f);
                     } else {
-                        Toast toast = Toast.makeText(str.activity.context, R.string.somethingWrong, Toast.LENGTH_LONG);
+                        Toast toast = Toast.makeText(task.activity.context, R.string.somethingWrong, Toast.LENGTH_LONG);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     }
@@ -61,7 +61,6 @@ public final class SaveAndShareRunnable implements Runnable {
             });
         } catch (Exception exc) {
             exc.printStackTrace();
-            int i2 = ShadowActivity.zero;
             act.dismissProgress();
             act.runOnUiThread(new Runnable() {
                 @Override

@@ -47,12 +47,12 @@ public final class SaveImageRunnable implements Runnable {
             act.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
-                    SaveImageRunnable str = SaveImageRunnable.this;
+                    SaveImageRunnable task = SaveImageRunnable.this;
                     // The final file, not the intermediate one, goes to the media scanner client.
-                    new MediaScanFileClient(str.activity.context, file3);
-                    ShadowActivity s1 = str.activity;
+                    new MediaScanFileClient(task.activity.context, file3);
+                    ShadowActivity shadow = task.activity;
                     // The toast shows the directory, not the file name.
-                    Toast toast = Toast.makeText(s1.context, s1.getString(R.string.savedToPath) + " " + file.getAbsolutePath(), Toast.LENGTH_LONG);
+                    Toast toast = Toast.makeText(shadow.context, shadow.getString(R.string.savedToPath) + " " + file.getAbsolutePath(), Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
@@ -60,14 +60,13 @@ public final class SaveImageRunnable implements Runnable {
         } catch (Exception exc) {
             // Any exception in the save chain ends here, and the user sees the cantSave02 message.
             exc.printStackTrace();
-            int i2 = ShadowActivity.zero;
             act.dismissProgress();
             act.runOnUiThread(new Runnable() {
 
                 @Override
                 public final void run() {
-                    SaveImageRunnable str = SaveImageRunnable.this;
-                    KeyboardUtils.showMessage(str.activity.context, str.activity.getString(R.string.cantSave02));
+                    SaveImageRunnable task = SaveImageRunnable.this;
+                    KeyboardUtils.showMessage(task.activity.context, task.activity.getString(R.string.cantSave02));
                 }
             });
         }

@@ -18,7 +18,6 @@ public final class ToolClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface d, int which) {
         ShadowActivity act = this.activity;
-        int i1 = ShadowActivity.zero;
         act.getClass();
         UiHelper.restartApp(act);
     }

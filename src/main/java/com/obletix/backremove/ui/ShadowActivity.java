@@ -79,8 +79,6 @@ import java.io.IOException;
  */
 public class ShadowActivity extends BaseActivity implements View.OnClickListener {
 
-    public static final int zero = 0;
-
     public LinearLayout saveButton, shareButton;
 
     /**
