@@ -104,7 +104,7 @@ public final class CallbackAdapter implements
             // view is then handed to the dialog's controller.
             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_color_picker_ratio, null);
             picker.dialogView = dialogView;
-            AlertController alert = dialog.mAlert;
+            AlertController alert = dialog.controller;
             alert.mView = dialogView;
             alert.mViewLayoutResId = 0;
             alert.mViewSpacingSpecified = false;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat (AlertDialog): a framework AlertDialog whose controller may carry the custom view.
+// Stand-in for androidx.appcompat (AlertDialog): a framework AlertDialog whose controller may carry the custom view. Its controller is not named mAlert: the framework dialog, which Robolectric reads by that name, has its own.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 public class AlertDialog extends android.app.AlertDialog {
-    public final AlertController mAlert = new AlertController();
+    public final AlertController controller = new AlertController();
 
     protected AlertDialog(Context context) {
         super(context);
@@ -15,13 +15,13 @@ public class AlertDialog extends android.app.AlertDialog {
 
     @Override
     public void setView(View view) {
-        mAlert.mView = view;
+        controller.mView = view;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (mAlert.mView != null) {
-            super.setView(mAlert.mView);
+        if (controller.mView != null) {
+            super.setView(controller.mView);
         }
         super.onCreate(savedInstanceState);
     }
