@@ -24,7 +24,6 @@ public final class LoadBitmapRunnable implements Runnable {
         ShadowActivity act = this.activity;
 
         Bitmap bitmap = BitmapUtils.decodeSampledUri(act.context, act.inputUri, 2048);
-        act.getClass();
 
         // effectRenderer is replaced before refreshPreview so the refresh sees the new bitmap.
         act.effectRenderer = new BitmapHolder(bitmap);

@@ -6,10 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.PopupMenu;
 
 import com.obletix.backremove.R;
@@ -43,7 +41,7 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         MainActivity act = this.activity;
-        String str2 = null;
+        String versionName = null;
 
         int itemId = item.getItemId();
         // Settings starts from the stored activity itself; every other branch works through
@@ -51,8 +49,6 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
         if (itemId == R.id.action_settings) {
 
             Intent intent = new Intent(act, SettingsActivity.class);
-            int i1 = MainActivity.DEFAULT_ID;
-            act.getClass();
             act.startActivity(intent);
             return false;
 
@@ -62,69 +58,61 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
             // false without doing anything.
             if (itemId != R.id.action_about) {
                 if (itemId == R.id.action_share_app) {
-                    Context context2 = act.activityRef;
-                    Intent intent2 = new Intent();
-                    String str11 = context2.getString(R.string.app_name);
+                    Context context = act.activityRef;
+                    Intent intent = new Intent();
+                    String subject = context.getString(R.string.app_name);
                     // The shared body is the localized text, one space, then the store listing
                     // link, sent as a single plain-text message.
-                    String str12 = context2.getString(R.string.shareAppText) + " " + "https://play.google.com/store/apps/details?id=com.obletix.backremove";
-                    intent2.setAction("android.intent.action.SEND");
-                    intent2.putExtra("android.intent.extra.SUBJECT", str11);
-                    intent2.putExtra("android.intent.extra.TEXT", str12);
-                    intent2.setType("text/plain");
+                    String text = context.getString(R.string.shareAppText) + " " + "https://play.google.com/store/apps/details?id=com.obletix.backremove";
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.SUBJECT", subject);
+                    intent.putExtra("android.intent.extra.TEXT", text);
+                    intent.setType("text/plain");
                     // A null chooser title leaves the heading to the system; the target list is
                     // always shown.
-                    context2.startActivity(Intent.createChooser(intent2, null));
+                    context.startActivity(Intent.createChooser(intent, null));
                     return false;
 
                 } else if (itemId == R.id.action_follow) {
-                    MainActivity activity18 = act.activityRef;
-                    try {
-                        int[] screen = {0, 0};
-                        DisplayMetrics metrics = activity18.getResources().getDisplayMetrics();
-                        screen[0] = metrics.widthPixels;
-                        screen[1] = metrics.heightPixels;
-                    } catch (Exception e12) {
-                        e12.printStackTrace();
-                    }
+                    MainActivity activityRef = act.activityRef;
 
                     // The dialog is created before the buttons are wired because each button
                     // listener takes it as an argument.
-                    AlertDialog dialog = new AlertDialog.Builder(activity18).create();
-                    View view = activity18.getLayoutInflater().inflate(R.layout.dialog_social_media, null);
-                    View imageButtonFB = (ImageButton) view.findViewById(R.id.imageButtonFB);
-                    View imageButtonTwitter = (ImageButton) view.findViewById(R.id.imageButtonTwitter);
-                    View imageButtonInstagram = (ImageButton) view.findViewById(R.id.imageButtonInstagram);
-                    View imageButtoReddit = (ImageButton) view.findViewById(R.id.imageButtonNewsletter);
-                    imageButtonFB.setOnClickListener(new FacebookLinkClickListener(activity18, dialog));
-                    imageButtonTwitter.setOnClickListener(new TwitterLinkClickListener(activity18, dialog));
-                    imageButtonInstagram.setOnClickListener(new FollowInstagramListener(activity18, dialog));
-                    imageButtoReddit.setOnClickListener(new FollowNewsletterListener(activity18, dialog));
-                    dialog.setTitle(activity18.getString(R.string.followUs));
+                    AlertDialog dialog = new AlertDialog.Builder(activityRef).create();
+                    View view = activityRef.getLayoutInflater().inflate(R.layout.dialog_social_media, null);
+                    View imageButtonFB = view.findViewById(R.id.imageButtonFB);
+                    View imageButtonTwitter = view.findViewById(R.id.imageButtonTwitter);
+                    View imageButtonInstagram = view.findViewById(R.id.imageButtonInstagram);
+                    View imageButtonNewsletter = view.findViewById(R.id.imageButtonNewsletter);
+                    imageButtonFB.setOnClickListener(new FacebookLinkClickListener(activityRef, dialog));
+                    imageButtonTwitter.setOnClickListener(new TwitterLinkClickListener(activityRef, dialog));
+                    imageButtonInstagram.setOnClickListener(new FollowInstagramListener(activityRef, dialog));
+                    imageButtonNewsletter.setOnClickListener(new FollowNewsletterListener(activityRef, dialog));
+                    dialog.setTitle(activityRef.getString(R.string.followUs));
                     // Only the top spacing gets a value; left, right and bottom stay 0.
-                    dialog.setView(view, 0, androidx.appcompat.widget.n_2.h(activity18, 10), 0, 0);
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity18.getString(R.string.close), new IgnoreClickListener());
+                    dialog.setView(view, 0, androidx.appcompat.widget.n_2.h(activityRef, 10), 0, 0);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, activityRef.getString(R.string.close), new IgnoreClickListener());
                     dialog.show();
                     return false;
 
                 } else if (itemId == R.id.action_email) {
-                    Context context4 = act.activityRef;
-                    String str13 = new StringBuilder().append(context4.getString(R.string.app_name)).append(" v").toString();
+                    Context context = act.activityRef;
+                    String subjectStart = context.getString(R.string.app_name) + " v";
                     try {
-                        String packageName = context4.getPackageName();
-                        // If the lookup throws, str2 stays null and the concatenation below writes
+                        String packageName = context.getPackageName();
+                        // If the lookup throws, versionName stays null and the concatenation below writes
                         // it as "null".
-                        str2 = context4.getPackageManager().getPackageInfo(packageName, 0).versionName;
-                    } catch (PackageManager.NameNotFoundException e6) {
+                        versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                    } catch (PackageManager.NameNotFoundException e) {
                     }
-                    String str14 = str13 + str2;
+                    String subject = subjectStart + versionName;
                     // SENDTO with a bare mailto: URI limits the choice to email apps. The
                     // recipient goes in EXTRA_EMAIL as an array.
-                    Intent intent4 = new Intent("android.intent.action.SENDTO");
-                    intent4.setData(Uri.parse("mailto:"));
-                    intent4.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
-                    intent4.putExtra("android.intent.extra.SUBJECT", str14);
-                    context4.startActivity(Intent.createChooser(intent4, null));
+                    Intent intent = new Intent("android.intent.action.SENDTO");
+                    intent.setData(Uri.parse("mailto:"));
+                    intent.putExtra("android.intent.extra.EMAIL", new String[]{"feedback@developer.example"});
+                    intent.putExtra("android.intent.extra.SUBJECT", subject);
+                    context.startActivity(Intent.createChooser(intent, null));
                     return false;
 
                 } else if (itemId == R.id.action_rate) {
@@ -134,28 +122,28 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
                 } else if (itemId == R.id.menu_more_apps) {
                     // This dialog has its own close view, so no dialog button is added, unlike the
                     // other dialogs.
-                    MainActivity activity17 = act.activityRef;
-                    AlertDialog dialog2 = new AlertDialog.Builder(activity17).create();
-                    View view2 = activity17.getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
+                    MainActivity activityRef = act.activityRef;
+                    AlertDialog dialog = new AlertDialog.Builder(activityRef).create();
+                    View view = activityRef.getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
 
-                    View imageMg = view2.findViewById(R.id.imageMg);
-                    View imageZms = view2.findViewById(R.id.imageZms);
-                    View imageIc = view2.findViewById(R.id.imageIc);
-                    View imageVM = view2.findViewById(R.id.imageVgm);
-                    View imageBnM = view2.findViewById(R.id.imageBnm);
-                    View imageClose = view2.findViewById(R.id.linearButtonClose);
+                    View imageMg = view.findViewById(R.id.imageMg);
+                    View imageZms = view.findViewById(R.id.imageZms);
+                    View imageIc = view.findViewById(R.id.imageIc);
+                    View imageVM = view.findViewById(R.id.imageVgm);
+                    View imageBnM = view.findViewById(R.id.imageBnm);
+                    View imageClose = view.findViewById(R.id.linearButtonClose);
 
-                    imageMg.setOnClickListener(new MoreAppsFacebookListener(activity17));
-                    imageZms.setOnClickListener(new MoreAppsZmsListener(activity17));
-                    imageIc.setOnClickListener(new MoreAppsIcListener(activity17));
-                    imageVM.setOnClickListener(new MoreAppsVgmListener(activity17));
-                    imageBnM.setOnClickListener(new MoreAppsBnmListener(activity17));
+                    imageMg.setOnClickListener(new MoreAppsFacebookListener(activityRef));
+                    imageZms.setOnClickListener(new MoreAppsZmsListener(activityRef));
+                    imageIc.setOnClickListener(new MoreAppsIcListener(activityRef));
+                    imageVM.setOnClickListener(new MoreAppsVgmListener(activityRef));
+                    imageBnM.setOnClickListener(new MoreAppsBnmListener(activityRef));
                     // Only the close listener gets the dialog; the app link listeners receive just
                     // the activity.
-                    imageClose.setOnClickListener(new MoreAppsCloseListener(dialog2));
+                    imageClose.setOnClickListener(new MoreAppsCloseListener(dialog));
 
-                    dialog2.setView(view2);
-                    dialog2.show();
+                    dialog.setView(view);
+                    dialog.show();
                     return false;
 
                 } else {
@@ -164,21 +152,21 @@ public final class MainMenuListener implements PopupMenu.OnMenuItemClickListener
             } else {
 
                 // The title is the app name, then " v", then the version name.
-                Context context3 = act.activityRef;
-                AlertDialog dialog3 = new AlertDialog.Builder(context3).create();
-                StringBuilder builder3 = new StringBuilder(context3.getString(R.string.app_name)).append(" v");
+                Context context = act.activityRef;
+                AlertDialog dialog = new AlertDialog.Builder(context).create();
+                StringBuilder title = new StringBuilder(context.getString(R.string.app_name)).append(" v");
                 try {
-                    String packageName = context3.getPackageName();
-                    // str2 is shared with the email branch. Only one branch runs per click, so it
+                    String packageName = context.getPackageName();
+                    // versionName is shared with the email branch. Only one branch runs per click, so it
                     // is still null here.
-                    str2 = context3.getPackageManager().getPackageInfo(packageName, 0).versionName;
-                } catch (PackageManager.NameNotFoundException e5) {
+                    versionName = context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
                 }
-                dialog3.setTitle(builder3.append(str2).toString());
-                dialog3.setIcon(R.mipmap.ic_launcher);
-                dialog3.setMessage(context3.getString(R.string.aboutDesc));
-                dialog3.setButton(DialogInterface.BUTTON_POSITIVE, context3.getString(R.string.close), new IgnoreClickListener());
-                dialog3.show();
+                dialog.setTitle(title.append(versionName).toString());
+                dialog.setIcon(R.mipmap.ic_launcher);
+                dialog.setMessage(context.getString(R.string.aboutDesc));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.close), new IgnoreClickListener());
+                dialog.show();
                 return false;
 
             }

@@ -38,7 +38,6 @@ public final class PixabayLaunchRunnable implements Runnable {
                     // Progress closes before the launch here, inside the task passed to runOnUiSafely.
                     act.dismissProgressDialog();
                     ShadowActivity act2 = task.activity;
-                    act2.getClass();
                     Intent intent = new Intent(act2.context, PixabaySearchActivity.class);
                     intent.putExtra("EXTRA_URI_02", uri);
                     // 715 is the request code the result comes back with.

@@ -21,7 +21,6 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ShadowActivity act = this.activity;
-        act.getClass();
         act.runOnUiThread(new ShowProgressRunnable(act));
         new Thread(new SaveImageRunnable(act, this.path)).start();
     }

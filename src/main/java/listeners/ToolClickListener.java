@@ -18,7 +18,6 @@ public final class ToolClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface d, int which) {
         ShadowActivity act = this.activity;
-        act.getClass();
         UiHelper.restartApp(act);
     }
 }

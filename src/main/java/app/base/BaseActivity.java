@@ -75,7 +75,6 @@ public class BaseActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (bannerHelper != null) {
-            bannerHelper.getClass();
             Log.i("BannerAdHelper", "onPause()");
             if (bannerHelper.consentGiven && bannerHelper.visible && bannerHelper.bannerState == 99) {
                 Appodeal.hide(bannerHelper.activity, 4);

@@ -19,8 +19,6 @@ public final class SaveConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int flag = ShareSaveActivity.NO_FLAG;
-        activity.getClass();
         // The progress dialog is posted first and the copy then runs on a new thread.
         // SaveNamedImageRunnable hides the dialog when it finishes or fails.
         activity.runOnUiThread(new ShowProgressRunnable(activity));

@@ -60,7 +60,6 @@ public final class SaveImageRunnable implements Runnable {
             // centered somethingWrong toast instead of the share sheet.
             e.printStackTrace();
 
-            int errFlag = ShareSaveActivity.NO_FLAG;
 
             activity.hideProgressDialog();
             activity.runOnUiThread(new Runnable() {

@@ -53,7 +53,6 @@ public final class SaveNamedImageRunnable implements Runnable {
             // Any failure hides the progress dialog and shows cantSave02 through KeyboardUtils
             // rather than a toast.
             e.printStackTrace();
-            int errFlag = ShareSaveActivity.NO_FLAG;
             activity.hideProgressDialog();
             activity.runOnUiThread(new Runnable() {
                 @Override

@@ -14,8 +14,6 @@ public final class ShareSaveActionListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int noFlag = ShareSaveActivity.NO_FLAG;
-        activity.getClass();
         // The button index is ignored; every click restarts the app through UiHelper.
         UiHelper.restartApp(activity);
     }

@@ -55,8 +55,6 @@ import java.util.Date;
  * session older than one hour restarts the app on resume.
  */
 public class ShareSaveActivity extends BaseActivity implements View.OnClickListener {
-
-	public static final int NO_FLAG = 0;
 	public ShareSaveActivity activity;
 	/**
 	 * Survives recreation through STATE_START_TIME, so rotating the screen does not reset the

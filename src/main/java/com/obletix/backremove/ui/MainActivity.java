@@ -61,8 +61,6 @@ import app.common.PermissionHelper;
  * onCreate. Otherwise the background loader runs the same steps once itself.
  */
 public class MainActivity extends BaseActivity {
-
-    public static final int DEFAULT_ID = 0;
     public MainActivity activityRef;
     public ImageView titleImage;
 
