@@ -34,7 +34,7 @@ public final class ClearPurchasesCallback implements RemoveAdsHelper.PurchaseCal
                 baseActivity.dismissProgressDialog();
                 BrrPromoActivity brrPromoActivity = clearPurchasesCallback.activity;
                 brrPromoActivity.releaseLock();
-                Toast.makeText(brrPromoActivity.context, "Purchases cleared", Toast.LENGTH_LONG).show();
+                Toast.makeText(brrPromoActivity.context, "Purchases cleared", 1).show();
                 brrPromoActivity.finish();
             }
         });

@@ -46,13 +46,13 @@ public final class PurchaseResultCallback implements RemoveAdsHelper.PurchaseCal
                 String productId = purchaseResultCallback.productId;
                 int result = resultCode;
                 if (result == 2) {
-                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, Toast.LENGTH_LONG).show();
+                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, 1).show();
                     RemoveAdsHelper.savePurchase(brrPromoActivity.context, productId, false);
                     brrPromoActivity.onPurchaseSucceeded();
                     PermissionHelper.adsRemoved = true;
                     brrPromoActivity.finish();
                 } else if (result == 1) {
-                    Toast.makeText(brrPromoActivity.context, R.string.purchaseCompleted, Toast.LENGTH_LONG).show();
+                    Toast.makeText(brrPromoActivity.context, R.string.purchaseCompleted, 1).show();
                     RemoveAdsHelper.savePurchase(brrPromoActivity.context, productId, false);
                     brrPromoActivity.onPurchaseSucceeded();
                     PermissionHelper.adsRemoved = true;

@@ -51,7 +51,7 @@ public final class RestorePurchaseCallback implements RemoveAdsHelper.PurchaseCa
                 brrPromoActivity.releaseLock();
                 // Code 2 means a purchase was restored.
                 if (resultCode == 2) {
-                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, Toast.LENGTH_LONG).show();
+                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, 1).show();
                     // Saves the productId given at construction, not the id derived from
                     // productIndex.
                     RemoveAdsHelper.savePurchase(brrPromoActivity.context, restorePurchaseCallback.productId, false);

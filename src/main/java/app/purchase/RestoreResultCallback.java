@@ -38,14 +38,14 @@ public final class RestoreResultCallback implements RemoveAdsHelper.PurchaseCall
                 BrrPromoActivity brrPromoActivity = restoreResultCallback.activity;
                 brrPromoActivity.releaseLock();
                 if (resultCode == 2) {
-                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, Toast.LENGTH_LONG).show();
+                    Toast.makeText(brrPromoActivity.context, R.string.purchaseRestored, 1).show();
                     brrPromoActivity.onPurchaseSucceeded();
                     PermissionHelper.adsRemoved = true;
                     brrPromoActivity.finish();
                     return;
                 }
                 // Any code other than 2 shows this toast and leaves the screen open.
-                Toast.makeText(brrPromoActivity.context, R.string.noPruchaseRestore, Toast.LENGTH_LONG).show();
+                Toast.makeText(brrPromoActivity.context, R.string.noPruchaseRestore, 1).show();
             }
         });
     }
