@@ -60,7 +60,7 @@ public class RemoveAdsHelperTest {
         return main;
     }
 
-    // Job 2: from 2 to 28 days the purchase is queried; the stand-in owns nothing, so the token goes.
+    // From 2 to 28 days the purchase is queried; the stand-in owns nothing, so the token goes.
     @Test
     public void betweenTwoAndTwentyEightDaysQueryFindingNothingRemovesToken() {
         MainActivity main = startAfter(3);

@@ -140,7 +140,7 @@ public class ShareSaveActivityTest {
         tap(d, AlertDialog.BUTTON_POSITIVE);
     }
 
-    // Job 1: the preview is the picture, decoded at most 2048 px on a side.
+    // The preview is the picture, decoded at most 2048 px on a side.
     @Test
     public void openShowsPreviewCappedInSize() throws Exception {
         ShareSaveActivity act = start(jpeg("big.jpg", 4100, 1000), null);
@@ -161,7 +161,7 @@ public class ShareSaveActivityTest {
         assertTrue(act.isFinishing());
     }
 
-    // Job 2: the name dialog, then <name>.jpg in the save folder, a media scan and a toast.
+    // The name dialog, then <name>.jpg in the save folder, a media scan and a toast.
     @Test
     public void saveWritesNamedJpgScansAndToasts() throws Exception {
         Uri src = jpeg("s.jpg", 64, 48);
@@ -279,7 +279,7 @@ public class ShareSaveActivityTest {
         }
     }
 
-    // Job 3: a copy in the share folder goes out by ACTION_SEND through the FileProvider; old copies go.
+    // A copy in the share folder goes out by ACTION_SEND through the FileProvider; old copies go.
     @Test
     public void shareSendsCopyThroughFileProviderAndPrunesOldFiles() throws Exception {
         Uri src = jpeg("s.jpg", 16, 16);
@@ -313,7 +313,7 @@ public class ShareSaveActivityTest {
         assertTrue(recent.exists());
     }
 
-    // Job 4: the row opens the remove-ads screen; after a purchase there it is hidden.
+    // The row opens the remove-ads screen; after a purchase there it is hidden.
     @Test
     public void removeAdsRowOpensPromoScreenAndHidesAfterPurchase() throws Exception {
         PackageInfo store = new PackageInfo();
@@ -336,7 +336,7 @@ public class ShareSaveActivityTest {
         assertEquals(View.GONE, start(jpeg("s.jpg", 8, 8), null).findViewById(R.id.linearRemoveAds).getVisibility());
     }
 
-    // Job 5: Home asks first, then restarts the app through the splash screen.
+    // Home asks first, then restarts the app through the splash screen.
     @Test
     public void homeAsksThenRestarts() throws Exception {
         ShareSaveActivity act = start(jpeg("s.jpg", 8, 8), null);

@@ -81,7 +81,7 @@ public class BrrPromoActivityTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // Job 1: main screen -> Remove ads -> price -> Buy completes -> pro title, no button, banner collapsed.
+    // Main screen -> Remove ads -> price -> Buy completes -> pro title, no button, banner collapsed.
     @Test
     public void buyFromMainScreenMakesItPro() {
         ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
@@ -144,7 +144,7 @@ public class BrrPromoActivityTest {
         assertFalse(RemoveAdsHelper.shouldShowAds(p));
     }
 
-    // Job 3: a purchase sets every pro flag; the blend and eraser screens read theirs and collapse their banners.
+    // A purchase sets every pro flag; the blend and eraser screens read theirs and collapse their banners.
     @Test
     public void restoreSetsProFlagsThatScreensRead() throws Exception {
         ActivityController<BlendImageActivity> bc = Robolectric.buildActivity(BlendImageActivity.class).setup();

@@ -70,7 +70,7 @@ public class InterstitialLaunchActivityTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    // Job 4: the blend screen shows one ad (not again within the interval); a launch that waits for the
+    // The blend screen shows one ad (not again within the interval); a launch that waits for the
     // next ad (save -> share screen) starts when the blend screen resumes.
     @Test
     public void adShowsOnceThenWaitingLaunchStartsOnResume() throws Exception {
