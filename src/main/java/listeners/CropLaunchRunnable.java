@@ -56,7 +56,6 @@ public final class CropLaunchRunnable implements Runnable {
 
                     ComponentActivity launcher = act3.context;
                     options.validate();
-                    options.validate();
                     Intent intent = new Intent();
                     intent.setClass(launcher, CropImageActivity.class);
                     Bundle bundle = new Bundle();

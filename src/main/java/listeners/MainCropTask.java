@@ -76,7 +76,6 @@ public final class MainCropTask implements Runnable {
                     options.guidelinesColor = -1;
                     ComponentActivity context = activity.activityRef;
                     options.validate();
-                    options.validate();
                     Intent intent = new Intent();
                     intent.setClass(context, CropImageActivity.class);
                     Bundle bundle = new Bundle();

@@ -5,7 +5,6 @@ import android.net.Uri;
 
 import com.obletix.backremove.ui.ShadowActivity;
 import com.obletix.pixabay.ui.PixabaySearchActivity;
-import app.base.BaseActivity;
 
 import java.io.File;
 
@@ -34,14 +33,13 @@ public final class PixabayLaunchRunnable implements Runnable {
                 @Override
                 public final void run() {
                     PixabayLaunchRunnable task = PixabayLaunchRunnable.this;
-                    BaseActivity act = task.activity;
+                    ShadowActivity act = task.activity;
                     // Progress closes before the launch here, inside the task passed to runOnUiSafely.
                     act.dismissProgressDialog();
-                    ShadowActivity act2 = task.activity;
-                    Intent intent = new Intent(act2.context, PixabaySearchActivity.class);
+                    Intent intent = new Intent(act.context, PixabaySearchActivity.class);
                     intent.putExtra("EXTRA_URI_02", uri);
                     // 715 is the request code the result comes back with.
-                    act2.context.startActivityForResult(intent, 715);
+                    act.context.startActivityForResult(intent, 715);
                 }
             });
         } else {

@@ -37,16 +37,12 @@ public final class NotificationHelper {
     /** Returns whether notifications are enabled and, on API 26+, the checked channel is not blocked. */
     public static boolean areNotificationsEnabled(MainActivity activity) {
         // If this first check fails, the method returns false on every API level.
-        NotificationManagerCompat permissionChecker = new NotificationManagerCompat(activity);
-        if (!permissionChecker.areNotificationsEnabled()) {
+        NotificationManagerCompat notificationManager = new NotificationManagerCompat(activity);
+        if (!notificationManager.areNotificationsEnabled()) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManagerCompat checker = new NotificationManagerCompat(activity);
-            NotificationChannel channel = null;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                channel = checker.getNotificationChannel("update_channel_001");
-            }
+            NotificationChannel channel = notificationManager.getNotificationChannel("update_channel_001");
             // A missing channel counts as enabled. Only a channel set to IMPORTANCE_NONE blocks.
             if (channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE) {
                 return true;

@@ -50,7 +50,6 @@ public final class CropLaunchTask implements Runnable {
                     opts.borderLineColor = act.getResources().getColor(R.color.brr_green);
                     opts.guidelinesColor = -1;
                     opts.validate();
-                    opts.validate();
                     ComponentActivity ctx = act.activity;
                     Intent intent = new Intent();
                     intent.setClass(ctx, CropImageActivity.class);
