@@ -1,6 +1,5 @@
 package app.base;
 
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -60,7 +60,6 @@ public final class SaveImageRunnable implements Runnable {
             // centered somethingWrong toast instead of the share sheet.
             e.printStackTrace();
 
-
             activity.hideProgressDialog();
             activity.runOnUiThread(new Runnable() {
                 @Override

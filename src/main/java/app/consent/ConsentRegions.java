@@ -326,7 +326,7 @@ public final class ConsentRegions {
         // The authority string must match the FileProvider declared for the app.
         final Uri uri = FileProvider.getUriForFile(activity, "com.obletix.backremove.fileprovider", file);
         final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        // 3 combines the read and write URI grant flags, so the camera app can write to the file.
+        // The read and write URI grants let the camera app write to the file.
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             intent.putExtra("output", uri);

@@ -17,7 +17,6 @@ import model.TransitionTrigger;
 
 import org.json.JSONObject;
 
-
 /**
  * Builds Property values from a JSON object. Each reader tries, in order: the inline value, a
  * reference stored under "$" + key, the fallback template, then Default when required or Absent

@@ -3,7 +3,6 @@ package app.ui.crop;
 import android.graphics.Color;
 import android.net.Uri;
 
-
 import app.base.BaseActivity;
 import app.rating.UiHelper;
 

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
 
-
 import app.base.BaseActivity;
 import app.util.FileHelper;
 

@@ -23,7 +23,6 @@ import app.init.AnalyticsTracker;
 import com.obletix.backremove.R;
 import com.obletix.sticker.ui.StickerEraserActivity04;
 
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 

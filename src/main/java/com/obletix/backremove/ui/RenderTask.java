@@ -27,7 +27,6 @@ public final class RenderTask implements Runnable {
 
     @Override
     public void run() {
-
         long startTime = System.currentTimeMillis();
         BitmapHolder renderer = activity.effectRenderer;
         ShadowActivity context = activity.context;

@@ -1,6 +1,5 @@
 package com.obletix.pixabay.ui;
 
-
 import searchui.SearchViewHolder;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.util.Preconditions;
 import com.obletix.backremove.R;
-
 
 import java.util.ArrayList;
 
